@@ -1,0 +1,49 @@
+package com.lorrovo.school.Locations;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorrovo.school.R;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+/**
+ * Shows a single marker at the position passed in the "lat" and "lng" string extras.
+ */
+public class MapsActivity extends FragmentActivity implements OnMapReadyCallback {
+
+    private GoogleMap mMap;
+    Intent intent;
+    private Double latitude, longtitude;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_maps2);
+        // Obtain the SupportMapFragment and get notified when the map is ready to be used.
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.map);
+        mapFragment.getMapAsync(this);
+
+
+        intent = getIntent();
+        // Both extras must be numeric strings. parseDouble throws NullPointerException when an
+        // extra is absent and NumberFormatException when it is not a number.
+        latitude = Double.parseDouble(intent.getStringExtra("lat"));
+        longtitude  = Double.parseDouble(intent.getStringExtra("lng"));
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        mMap = googleMap;
+        // Uses the coordinates parsed in onCreate and centres the camera on them.
+        LatLng sydney = new LatLng(latitude, longtitude);
+        mMap.addMarker(new MarkerOptions().position(sydney).title("Marker in Sydney"));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorrovo.school.Models.query_student;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for a level entry. Both values arrive as strings and are null when their key is
+ * missing.
+ */
+public class Level {
+
+    @SerializedName("bu_level_id")
+    @Expose
+    private String buLevelId;
+    @SerializedName("bu_level_name")
+    @Expose
+    private String buLevelName;
+
+    public String getBuLevelId() {
+        return buLevelId;
+    }
+
+    public void setBuLevelId(String buLevelId) {
+        this.buLevelId = buLevelId;
+    }
+
+    public String getBuLevelName() {
+        return buLevelName;
+    }
+
+    public void setBuLevelName(String buLevelName) {
+        this.buLevelName = buLevelName;
+    }
+
+}
