@@ -1,5 +1,7 @@
 package com.lorrovo.school.API;
 
+import com.lorrovo.school.Models.RetrofitClient;
+
 public class ApiUtils {
     public static final String BASE_URL = "https://www.school-bus.example/api_map/";
 

@@ -1,6 +1,7 @@
 package com.lorrovo.school.Adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorrovo.school.Locations.HistoryLocationsActivity;
 import com.lorrovo.school.R;
 import com.lorrovo.school.map_models.Date;
 
@@ -52,7 +54,10 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.UserHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                Intent intent = new Intent(context, HistoryLocationsActivity.class);
+                intent.putExtra("userId", userId);
+                intent.putExtra("date", date.getDate());
+                context.startActivity(intent);
             }
         });
     }

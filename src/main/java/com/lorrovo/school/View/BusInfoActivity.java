@@ -38,6 +38,7 @@ public class BusInfoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(BusInfoActivity.this , NamesPassengersActivity.class);
+                intent.putExtra("names", getIntent().getStringArrayExtra("names"));
                 startActivity(intent);
             }
         });

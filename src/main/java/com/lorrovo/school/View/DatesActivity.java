@@ -46,7 +46,7 @@ public class DatesActivity extends AppCompatActivity {
 
 
     public void FetchUsers() {
-        disposable.add(mAPIService.getAllDates("3")
+        disposable.add(mAPIService.getAllDates(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<List<Date>>() {

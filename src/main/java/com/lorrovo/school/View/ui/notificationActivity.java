@@ -34,8 +34,7 @@ public class notificationActivity extends BaseActivity {
         notification_recycle = findViewById(R.id.notification_recycle);
         mAPIService = ApiUtils.getAPIService();
         setToolbarTitle("الاشعارات");
-        LoginActivity.sharedPreferences.getString("id",null);
-        fetchnotificationDetails("1");
+        fetchnotificationDetails(LoginActivity.sharedPreferences.getString("id",null));
     }
 
     private void fetchnotificationDetails(String student_id) {
