@@ -63,6 +63,7 @@ public class MapHost {
         try {
             for (Method method : target.getClass().getMethods()) {
                 if (method.getParameterCount() == 1 && method.getParameterTypes()[0] == LatLng.class) {
+                    method.setAccessible(true);
                     method.invoke(target, point);
                     return;
                 }

@@ -61,7 +61,7 @@ public class chat_adapter extends RecyclerView.Adapter<chat_adapter.MyViewHolder
 
         // The badge background can be one of three drawable types, and each one is tinted through
         // its own API. Any other type keeps its color.
-        Drawable shape = holder.charimg.getBackground();
+        Drawable shape = holder.charimg.getBackground().mutate();
 
 
         if (shape instanceof ShapeDrawable) {

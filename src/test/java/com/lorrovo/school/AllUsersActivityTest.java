@@ -1,0 +1,48 @@
+package com.lorrovo.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrovo.school.Locations.MapsActivity;
+import com.lorrovo.school.View.AllUsersActivity;
+import com.lorrovo.school.View.DatesActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class AllUsersActivityTest extends ServerTestBase {
+
+    @Test
+    public void rowsOpenLocationAndHistory() {
+        logInParent();
+        AllUsersActivity users = open(AllUsersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllUsersActivity.class));
+        RecyclerView rv = users.findViewById(R.id.recycler_View);
+        waitFor(() -> rv.getAdapter() != null);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("سائق الباص 101 - سامي", ((TextView) row.findViewById(R.id.username)).getText().toString());
+        assertEquals("سائق الباص 102 - رامي", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.username)).getText().toString());
+
+        row.findViewById(R.id.location_btn).performClick();
+        Intent map = shadowOf(users).getNextStartedActivity();
+        assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("29.9760", map.getStringExtra("lat"));
+        assertEquals("31.2620", map.getStringExtra("lng"));
+
+        row.findViewById(R.id.history_btn).performClick();
+        Intent history = shadowOf(users).getNextStartedActivity();
+        assertEquals(DatesActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("31", history.getStringExtra("userId"));
+    }
+}

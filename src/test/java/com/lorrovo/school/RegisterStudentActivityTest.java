@@ -1,0 +1,169 @@
+package com.lorrovo.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+import com.lorrovo.school.View.ParentsStudentsActivity;
+import com.lorrovo.school.View.RegisterStudentActivity;
+import com.lorrovo.school.View.ui.bus_optionActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class RegisterStudentActivityTest extends ServerTestBase {
+
+    /** Logs in, taps the list's add button and opens the form it starts, its spinners filled. */
+    private static RegisterStudentActivity openNewChildForm() {
+        ParentsStudentsActivity list = logInParent();
+        list.findViewById(R.id.add_child).performClick();
+        return filled(open(RegisterStudentActivity.class, shadowOf(list).getNextStartedActivity()));
+    }
+
+    private static RegisterStudentActivity filled(RegisterStudentActivity screen) {
+        Spinner school = screen.findViewById(R.id.spinner_school), buses = screen.findViewById(R.id.bus_id);
+        waitFor(() -> school.getCount() > 0 && buses.getCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static EditText field(RegisterStudentActivity screen, int id) {
+        return screen.findViewById(id);
+    }
+
+    private JsonObject child(int index) {
+        synchronized (server) {
+            return server.data().getAsJsonArray("children").get(index).getAsJsonObject().deepCopy();
+        }
+    }
+
+    @Test
+    public void newChildIsSavedWithMapPointAndOpensBusOptions() throws Exception {
+        RegisterStudentActivity screen = openNewChildForm();
+        Spinner buses = screen.findViewById(R.id.bus_id), subArea = screen.findViewById(R.id.spinner_subArea);
+        assertEquals("101", buses.getItemAtPosition(0));
+        assertEquals(3, buses.getCount());
+        assertEquals("المعادي الجديدة", subArea.getSelectedItem());
+        assertEquals(4, ((Spinner) screen.findViewById(R.id.spinner_Stages)).getCount());
+
+        MapHost host = new MapHost().ready(screen);
+        host.clickListener.onMapClick(new LatLng(30.05, 31.25));
+        assertEquals(new LatLng(30.05, 31.25), host.lastPosition());
+        field(screen, R.id.txtName).setText("ليلى أحمد");
+        field(screen, R.id.txt_ِAddress).setText("9 شارع 7، المعادي");
+        field(screen, R.id.txt_phone).setText("01000000009");
+        screen.findViewById(R.id.btnRigester).performClick();
+
+        Intent next = waitForStarted(screen);
+        assertEquals(bus_optionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("المعادي الجديدة", next.getStringExtra("area"));
+        assertEquals("11", next.getStringExtra("area_id"));
+        assertEquals("مدرسة النور الدولية", next.getStringExtra("school"));
+        assertEquals("1", next.getStringExtra("school_id"));
+        assertEquals("1", next.getStringExtra("SchoolType"));
+        assertEquals("25", next.getStringExtra("student_id"));
+        JsonObject saved = child(4);
+        assertEquals("25", saved.get("user_id").getAsString());
+        assertEquals("12", saved.get("parent_id").getAsString());
+        assertEquals("ليلى أحمد", saved.get("user_name").getAsString());
+        assertEquals("30.05,31.25", saved.get("map").getAsString());
+    }
+
+    @Test
+    public void formChecksFieldsInOrderAndShowsServerRefusal() {
+        RegisterStudentActivity screen = openNewChildForm();
+        View send = screen.findViewById(R.id.btnRigester);
+        send.performClick();
+        assertEquals("Please enter username", field(screen, R.id.txtName).getError().toString());
+        field(screen, R.id.txtName).setText("ليلى أحمد");
+        send.performClick();
+        assertEquals("Enter a student address", field(screen, R.id.txt_ِAddress).getError().toString());
+        field(screen, R.id.txt_ِAddress).setText("التجمع");
+        send.performClick();
+        assertEquals("Enter a Valid Phone", field(screen, R.id.txt_phone).getError().toString());
+        field(screen, R.id.txt_phone).setText("01000000009");
+
+        // "another area" wants the area typed; left empty, the server answers status "0"
+        ((Spinner) screen.findViewById(R.id.spinner_mainArea)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.spinner_Area).getVisibility());
+        send.performClick();
+        TextView message = screen.findViewById(R.id.addmsg);
+        waitFor(() -> message.getText().length() > 0);
+        assertEquals("type the area name", message.getText().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        synchronized (server) {
+            assertEquals(4, server.data().getAsJsonArray("children").size());
+        }
+    }
+
+    @Test
+    public void editPrefillsChildAndUpdatesIt() {
+        ParentsStudentsActivity list = logInParent();
+        RecyclerView rv = list.findViewById(R.id.Students_recycle);
+        waitFor(() -> rv.getAdapter() != null);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Edit_btn).performClick();
+        RegisterStudentActivity screen = filled(open(RegisterStudentActivity.class, shadowOf(list).getNextStartedActivity()));
+        waitFor(() -> field(screen, R.id.txtName).length() > 0);
+
+        assertEquals("يوسف أحمد", field(screen, R.id.txtName).getText().toString());
+        assertEquals("01000000001", field(screen, R.id.txt_phone).getText().toString());
+        assertEquals("12 شارع 9، المعادي", field(screen, R.id.txt_ِAddress).getText().toString());
+        assertEquals("منى إبراهيم", field(screen, R.id.txtName_Mom).getText().toString());
+        assertEquals("5-9-2016", field(screen, R.id.txt_Age).getText().toString());
+        assertEquals(1, ((Spinner) screen.findViewById(R.id.gender)).getSelectedItemPosition());
+
+        field(screen, R.id.txtName).setText("يوسف أحمد علي");
+        screen.findViewById(R.id.btnRigester).performClick();
+        Intent next = waitForStarted(screen);
+        assertEquals(bus_optionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("21", next.getStringExtra("student_id"));
+        assertEquals("يوسف أحمد علي", child(0).get("user_name").getAsString());
+        synchronized (server) {
+            assertEquals(4, server.data().getAsJsonArray("children").size());
+        }
+    }
+
+    @Test
+    public void locationButtonMarksLastFixAndAgeOpensDatePicker() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        RegisterStudentActivity screen = openNewChildForm();
+        MapHost host = new MapHost().ready(screen);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(29.96);
+        fix.setLongitude(31.25);
+        LocationManager locations = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        screen.findViewById(R.id.btnloc).performClick();
+        assertEquals(new LatLng(29.96, 31.25), host.lastPosition());
+
+        EditText age = field(screen, R.id.txt_Age);
+        age.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2015, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5-3-2015", age.getText().toString());
+    }
+}
