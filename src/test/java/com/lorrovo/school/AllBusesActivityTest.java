@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,15 +28,10 @@ public class AllBusesActivityTest extends ServerTestBase {
                 .performIdentifierAction(R.id.activity_all_buses, 0);
         AllBusesActivity buses = open(AllBusesActivity.class, waitForStarted(parents));
         RecyclerView rv = buses.findViewById(R.id.bus_recycler);
-        waitFor(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        TextView first = (TextView) row(rv, 0).findViewById(R.id.busId);
         assertEquals(3, rv.getAdapter().getItemCount());
-        TextView first = (TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.busId);
         assertEquals("bus number : 101", first.getText().toString());
-        assertEquals("bus number : 103",
-                ((TextView) rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.busId)).getText().toString());
+        assertEquals("bus number : 103", ((TextView) row(rv, 2).findViewById(R.id.busId)).getText().toString());
         first.performClick();
         return waitForStarted(buses);
     }

@@ -24,15 +24,10 @@ public class AllUsersActivityTest extends ServerTestBase {
         AllUsersActivity users = open(AllUsersActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AllUsersActivity.class));
         RecyclerView rv = users.findViewById(R.id.recycler_View);
-        waitFor(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        View row = row(rv, 0);
         assertEquals(2, rv.getAdapter().getItemCount());
-        View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("سائق الباص 101 - سامي", ((TextView) row.findViewById(R.id.username)).getText().toString());
-        assertEquals("سائق الباص 102 - رامي", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.username)).getText().toString());
+        assertEquals("سائق الباص 102 - رامي", ((TextView) row(rv, 1).findViewById(R.id.username)).getText().toString());
 
         row.findViewById(R.id.location_btn).performClick();
         Intent map = shadowOf(users).getNextStartedActivity();

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrovo.school.View.BusSeatsActivity2;
-import com.lorrovo.school.View.ParentsStudentsActivity;
 import com.lorrovo.school.View.ui.NewBusActivity;
 import com.lorrovo.school.View.ui.bus_optionActivity;
 
@@ -19,14 +15,7 @@ public class BusOptionActivityTest extends ServerTestBase {
 
     @Test
     public void newAndExistingBusOpenTheirScreensWithTheChildsExtras() {
-        ParentsStudentsActivity list = logInParent();
-        RecyclerView rv = list.findViewById(R.id.Students_recycle);
-        waitFor(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Edit_add_btn).performClick();
-        bus_optionActivity screen = open(bus_optionActivity.class, shadowOf(list).getNextStartedActivity());
+        bus_optionActivity screen = open(bus_optionActivity.class, childRowAction(1, R.id.Edit_add_btn));
 
         screen.findViewById(R.id.newbus).performClick();
         Intent newBus = shadowOf(screen).getNextStartedActivity();

@@ -20,31 +20,19 @@ import org.junit.Test;
 
 public class BusSeatsActivity2Test extends ServerTestBase {
 
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int background(View row) {
         return ((ColorDrawable) row.findViewById(R.id.mainParent).getBackground()).getColor();
     }
 
     @Test
     public void childJoinsTheTappedBusLine() {
-        ParentsStudentsActivity list = logInParent();
-        RecyclerView children = list.findViewById(R.id.Students_recycle);
-        waitFor(() -> children.getAdapter() != null);
-        row(children, 1).findViewById(R.id.Edit_add_btn).performClick();
-        bus_optionActivity option = open(bus_optionActivity.class, shadowOf(list).getNextStartedActivity());
+        bus_optionActivity option = open(bus_optionActivity.class, childRowAction(1, R.id.Edit_add_btn));
         option.findViewById(R.id.oldbus).performClick();
         BusSeatsActivity2 screen = open(BusSeatsActivity2.class, shadowOf(option).getNextStartedActivity());
 
         RecyclerView buses = screen.findViewById(R.id.bus_area);
-        waitFor(() -> buses.getAdapter() != null);
-        assertEquals(1, buses.getAdapter().getItemCount());
         View line = row(buses, 0);
+        assertEquals(1, buses.getAdapter().getItemCount());
         assertEquals("103", ((TextView) line.findViewById(R.id.bus_number)).getText().toString());
         assertEquals("12", ((TextView) line.findViewById(R.id.bus_size)).getText().toString());
         int before = background(line);

@@ -22,14 +22,10 @@ public class DatesActivityTest extends ServerTestBase {
         DatesActivity dates = open(DatesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DatesActivity.class).putExtra("userId", "31"));
         RecyclerView rv = dates.findViewById(R.id.recycler_Dates);
-        waitFor(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        View first = row(rv, 0);
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals("2024-03-03", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.Date)).getText().toString());
-        View second = rv.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("2024-03-03", ((TextView) first.findViewById(R.id.Date)).getText().toString());
+        View second = row(rv, 1);
         assertEquals("2024-03-04", ((TextView) second.findViewById(R.id.Date)).getText().toString());
 
         second.performClick();

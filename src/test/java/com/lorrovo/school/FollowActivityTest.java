@@ -7,10 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lorrovo.school.View.FollowActivity;
-import com.lorrovo.school.View.ParentsStudentsActivity;
 
 import org.junit.Test;
 
@@ -18,14 +15,7 @@ public class FollowActivityTest extends ServerTestBase {
 
     /** Logs in, then taps the follow button of the given child row and opens the screen it starts. */
     private static FollowActivity followRow(int position) {
-        ParentsStudentsActivity parents = logInParent();
-        RecyclerView rv = parents.findViewById(R.id.Students_recycle);
-        waitFor(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.follow).performClick();
-        return open(FollowActivity.class, waitForStarted(parents));
+        return open(FollowActivity.class, childRowAction(position, R.id.follow));
     }
 
     @Test

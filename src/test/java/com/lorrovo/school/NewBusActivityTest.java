@@ -5,12 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lorrovo.school.View.ParentsStudentsActivity;
@@ -23,14 +20,7 @@ public class NewBusActivityTest extends ServerTestBase {
 
     /** The new-bus form for child 22 (no bus), reached from its row's add-bus button and bus_option's newbus. */
     private static NewBusActivity openForChild22() {
-        ParentsStudentsActivity list = logInParent();
-        RecyclerView rv = list.findViewById(R.id.Students_recycle);
-        waitFor(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Edit_add_btn).performClick();
-        bus_optionActivity option = open(bus_optionActivity.class, shadowOf(list).getNextStartedActivity());
+        bus_optionActivity option = open(bus_optionActivity.class, childRowAction(1, R.id.Edit_add_btn));
         option.findViewById(R.id.newbus).performClick();
         return open(NewBusActivity.class, shadowOf(option).getNextStartedActivity());
     }

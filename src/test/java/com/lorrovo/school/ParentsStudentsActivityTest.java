@@ -24,19 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ParentsStudentsActivityTest extends ServerTestBase {
 
-    private static RecyclerView shownList(ParentsStudentsActivity screen) {
-        RecyclerView rv = screen.findViewById(R.id.Students_recycle);
-        waitFor(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -44,9 +31,9 @@ public class ParentsStudentsActivityTest extends ServerTestBase {
     @Test
     public void listsChildrenAndAddOpensRegistration() {
         ParentsStudentsActivity screen = logInParent();
-        RecyclerView rv = shownList(screen);
-        assertEquals(3, rv.getAdapter().getItemCount());
+        RecyclerView rv = screen.findViewById(R.id.Students_recycle);
         View first = row(rv, 0);
+        assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("يوسف أحمد", text(first, R.id.Name_val));
         assertEquals("مدرسة النور الدولية المعادي الجديدة", text(first, R.id.school_name));
         assertEquals("101", text(first, R.id.line_num));
@@ -63,7 +50,7 @@ public class ParentsStudentsActivityTest extends ServerTestBase {
     @Test
     public void rowButtonsOpenEditAddBusAndFollow() {
         ParentsStudentsActivity screen = logInParent();
-        RecyclerView rv = shownList(screen);
+        RecyclerView rv = screen.findViewById(R.id.Students_recycle);
         View withBus = row(rv, 0), noBus = row(rv, 1);
         assertEquals(View.VISIBLE, withBus.findViewById(R.id.Edit_btn).getVisibility());
         assertEquals(View.GONE, withBus.findViewById(R.id.Edit_add_btn).getVisibility());
@@ -93,7 +80,7 @@ public class ParentsStudentsActivityTest extends ServerTestBase {
     @Test
     public void deleteAsksThenRemovesChild() {
         ParentsStudentsActivity screen = logInParent();
-        RecyclerView rv = shownList(screen);
+        RecyclerView rv = screen.findViewById(R.id.Students_recycle);
 
         row(rv, 1).findViewById(R.id.delete_btn).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -115,7 +102,6 @@ public class ParentsStudentsActivityTest extends ServerTestBase {
                 return child.get("parent_id").getAsString().isEmpty();
             }
         });
-        rv.layout(0, 0, 1080, 1920);
         assertEquals("عمر أحمد", text(row(rv, 1), R.id.Name_val));
     }
 }

@@ -17,8 +17,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.lorrovo.school.View.ParentsStudentsActivity;
@@ -117,14 +115,7 @@ public class RegisterStudentActivityTest extends ServerTestBase {
 
     @Test
     public void editPrefillsChildAndUpdatesIt() {
-        ParentsStudentsActivity list = logInParent();
-        RecyclerView rv = list.findViewById(R.id.Students_recycle);
-        waitFor(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Edit_btn).performClick();
-        RegisterStudentActivity screen = filled(open(RegisterStudentActivity.class, shadowOf(list).getNextStartedActivity()));
+        RegisterStudentActivity screen = filled(open(RegisterStudentActivity.class, childRowAction(0, R.id.Edit_btn)));
         waitFor(() -> field(screen, R.id.txtName).length() > 0);
 
         assertEquals("يوسف أحمد", field(screen, R.id.txtName).getText().toString());

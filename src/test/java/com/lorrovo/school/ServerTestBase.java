@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrovo.school.View.LoginActivity;
 import com.lorrovo.school.View.ParentsStudentsActivity;
@@ -52,6 +55,22 @@ public abstract class ServerTestBase {
     /** Logs in as the seeded parent (admin id 12) and returns the children list it opens. */
     public static ParentsStudentsActivity logInParent() {
         return open(ParentsStudentsActivity.class, logIn("01000000001", "123456"));
+    }
+
+    /** Logs in the parent, clicks the button of a row of the children list and returns the intent it starts. */
+    public static Intent childRowAction(int position, int buttonId) {
+        ParentsStudentsActivity list = logInParent();
+        row(list.findViewById(R.id.Students_recycle), position).findViewById(buttonId).performClick();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** Waits for the list's adapter, lays the list out on a 1080x1920 screen and returns the row's view. */
+    public static View row(RecyclerView rv, int position) {
+        waitFor(() -> rv.getAdapter() != null);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

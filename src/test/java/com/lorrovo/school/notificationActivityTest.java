@@ -21,12 +21,8 @@ public class notificationActivityTest extends ServerTestBase {
         notificationActivity screen = open(notificationActivity.class, waitForStarted(parents));
 
         RecyclerView rv = screen.findViewById(R.id.notification_recycle);
-        waitFor(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        View row = row(rv, 0); // newest first
         assertEquals(3, rv.getAdapter().getItemCount());
-        View row = rv.findViewHolderForAdapterPosition(0).itemView; // newest first
         assertEquals("2024-03-04 ", ((TextView) row.findViewById(R.id.notify_date)).getText().toString());
         assertEquals(" 06:55:00", ((TextView) row.findViewById(R.id.notify_time)).getText().toString());
         assertEquals("الباص 101 سيتأخر 10 دقائق", ((TextView) row.findViewById(R.id.notify_txt)).getText().toString());
