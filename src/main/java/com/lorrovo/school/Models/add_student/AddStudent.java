@@ -3,33 +3,20 @@ package com.lorrovo.school.Models.add_student;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.lorrovo.school.Models.BaseResponse;
 import com.lorrovo.school.Models.query_student.Area;
 
 /**
- * Gson model for addusers: status, msg, the child's id and its area.
+ * Gson model for addusers: status and msg, the child's id and its area.
  */
-public class AddStudent {
+public class AddStudent extends BaseResponse {
 
-    @SerializedName("status")
-    @Expose
-    private String status;
-    @SerializedName("msg")
-    @Expose
-    private String msg;
     @SerializedName("id")
     @Expose
     private String id;
     @SerializedName("area")
     @Expose
     private Area area;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public String getid() {
         return id;
