@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorrovo.school.View.ParentsStudentsActivity;
@@ -23,10 +22,6 @@ public class NewBusActivityTest extends ServerTestBase {
         bus_optionActivity option = open(bus_optionActivity.class, childRowAction(1, R.id.Edit_add_btn));
         option.findViewById(R.id.newbus).performClick();
         return open(NewBusActivity.class, shadowOf(option).getNextStartedActivity());
-    }
-
-    private static String text(NewBusActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

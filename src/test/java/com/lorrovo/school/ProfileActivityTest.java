@@ -2,7 +2,6 @@ package com.lorrovo.school;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lorrovo.school.View.ParentsStudentsActivity;
@@ -21,9 +20,5 @@ public class ProfileActivityTest extends ServerTestBase {
         assertEquals("01000000001", text(profile, R.id.PhoneVal));
         assertEquals("***************************", text(profile, R.id.IdVal));
         assertEquals("***************************", text(profile, R.id.PasswordVal));
-    }
-
-    private static String text(ProfileActivity profile, int id) {
-        return ((EditText) profile.findViewById(id)).getText().toString();
     }
 }
