@@ -114,23 +114,32 @@ public class RegisterStudentActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void editPrefillsChildAndUpdatesIt() {
-        RegisterStudentActivity screen = filled(open(RegisterStudentActivity.class, childRowAction(0, R.id.Edit_btn)));
+    public void editPrefillsChildWithItsSpinnersAndUpdatesOnlyTheName() {
+        // child 22: its sub-area (دجلة) and education style (لغات) are not the first entries
+        RegisterStudentActivity screen = filled(open(RegisterStudentActivity.class, childRowAction(1, R.id.Edit_btn)));
         waitFor(() -> field(screen, R.id.txtName).length() > 0);
 
-        assertEquals("يوسف أحمد", field(screen, R.id.txtName).getText().toString());
-        assertEquals("01000000001", field(screen, R.id.txt_phone).getText().toString());
-        assertEquals("12 شارع 9، المعادي", field(screen, R.id.txt_ِAddress).getText().toString());
-        assertEquals("منى إبراهيم", field(screen, R.id.txtName_Mom).getText().toString());
-        assertEquals("5-9-2016", field(screen, R.id.txt_Age).getText().toString());
-        assertEquals(1, ((Spinner) screen.findViewById(R.id.gender)).getSelectedItemPosition());
+        assertEquals("مريم أحمد", field(screen, R.id.txtName).getText().toString());
+        assertEquals("20 شارع دجلة، المعادي", field(screen, R.id.txt_ِAddress).getText().toString());
+        assertEquals("14-2-2019", field(screen, R.id.txt_Age).getText().toString());
+        assertEquals(2, ((Spinner) screen.findViewById(R.id.gender)).getSelectedItemPosition());
+        assertEquals("مدرسة النور الدولية", ((Spinner) screen.findViewById(R.id.spinner_school)).getSelectedItem());
+        assertEquals("المعادي", ((Spinner) screen.findViewById(R.id.spinner_mainArea)).getSelectedItem());
+        assertEquals("دجلة", ((Spinner) screen.findViewById(R.id.spinner_subArea)).getSelectedItem());
+        assertEquals("رياض أطفال", ((Spinner) screen.findViewById(R.id.spinner_Stages)).getSelectedItem());
+        assertEquals("لغات", ((Spinner) screen.findViewById(R.id.spinner_SchoolType)).getSelectedItem());
 
-        field(screen, R.id.txtName).setText("يوسف أحمد علي");
+        JsonObject before = child(1);
+        field(screen, R.id.txtName).setText("مريم أحمد علي");
         screen.findViewById(R.id.btnRigester).performClick();
         Intent next = waitForStarted(screen);
         assertEquals(bus_optionActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("21", next.getStringExtra("student_id"));
-        assertEquals("يوسف أحمد علي", child(0).get("user_name").getAsString());
+        assertEquals("22", next.getStringExtra("student_id"));
+        JsonObject saved = child(1);
+        assertEquals("مريم أحمد علي", saved.get("user_name").getAsString());
+        for (String key : new String[]{"school_id", "student_area_id", "level", "education_style"}) {
+            assertEquals(key, before.get(key), saved.get(key));
+        }
         synchronized (server) {
             assertEquals(4, server.data().getAsJsonArray("children").size());
         }

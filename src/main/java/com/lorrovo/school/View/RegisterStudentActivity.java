@@ -256,16 +256,14 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
 
             setToolbarTitle("تعديل بيانات الطفل");
 
-            // GetDetails and get_query run at the same time. Preselection in get_query only works
-            // if this response lands first; otherwise the positions stay 0.
+            // get_query runs once GetDetails has its answer, so the spinners preselect the stored values.
             GetDetails(Id);
         }else {
             btnRigester.setText("تسجيل");
             setToolbarTitle("تسجيل بيانات الطفل");
+            get_query();
          }
 
-
-        get_query();
 
         btnRigester.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -717,12 +715,14 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
                     Notes.setText(response.body().get(0).getNote());
 
                 }
+                get_query();
             }
 
             @Override
             public void onFailure(Call<List<Student>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                 Log.e("Responsestring", t.getMessage().toString());
+                get_query();
             }
         });
 
