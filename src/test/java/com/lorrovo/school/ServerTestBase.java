@@ -44,6 +44,11 @@ public abstract class ServerTestBase {
         server.stop();
     }
 
+    /** Points screens created from now on at a path the server does not serve: every call gets HTTP 404. */
+    public void answerErrors() {
+        System.setProperty("school.server", "http://127.0.0.1:" + server.port() + "/gone");
+    }
+
     /** Logs in through LoginActivity as a person would; returns the screen it starts next. */
     public static Intent logIn(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
