@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonParser;
 import com.lorrovo.school.Locations.AllLocationsActivity;
 import com.lorrovo.school.Locations.HistoryLocationsActivity;
 import com.lorrovo.school.Locations.MapsActivity;
@@ -37,6 +38,17 @@ public class MapsTest extends ServerTestBase {
         assertEquals("سائق الباص 101 - سامي", host.markers.get(0).getTitle());
         assertEquals(new LatLng(29.9760, 31.2620), host.markers.get(0).getPosition());
         assertEquals("سائق الباص 102 - رامي", host.markers.get(1).getTitle());
+    }
+
+    @Test
+    public void allLocationsSkipsAUserWithoutPosition() throws Exception {
+        synchronized (server) { // user 31's last position has no latitude or longitude
+            server.data().getAsJsonArray("tracked_users").get(0).getAsJsonObject().getAsJsonArray("positions")
+                    .add(JsonParser.parseString("{'date':'2024-03-05','time':'07:00:00'}"));
+        }
+        MapHost host = new MapHost().ready(open(AllLocationsActivity.class, intent(AllLocationsActivity.class)));
+        waitFor(() -> host.markers.size() == 1);
+        assertEquals("سائق الباص 102 - رامي", host.markers.get(0).getTitle());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lorrovo.school.Adapters.parentStudents;
 import com.lorrovo.school.View.FollowActivity;
 import com.lorrovo.school.View.ParentsStudentsActivity;
 import com.lorrovo.school.View.RegisterStudentActivity;
@@ -70,6 +71,11 @@ public class ParentsStudentsActivityTest extends ServerTestBase {
         Intent follow = shadowOf(screen).getNextStartedActivity();
         assertEquals(FollowActivity.class.getName(), follow.getComponent().getClassName());
         assertEquals("1", follow.getStringExtra("route_id"));
+
+        // the row's view, recycled for the child without a bus, shows only the add button
+        ((parentStudents) rv.getAdapter()).onBindViewHolder((parentStudents.MyViewHolder) rv.getChildViewHolder(withBus), 1);
+        assertEquals(View.GONE, withBus.findViewById(R.id.Edit_btn).getVisibility());
+        assertEquals(View.VISIBLE, withBus.findViewById(R.id.Edit_add_btn).getVisibility());
     }
 
     @Test

@@ -82,13 +82,16 @@ public class parentStudents extends RecyclerView.Adapter<parentStudents.MyViewHo
         holder.num_seats.setText((!report.getBusnumber().equals("") ? report.getBusnumber() :"")+"/"+avalibleSeat);
 
 
-        // A bus parent id of "0" shows the add button. Any other value shows the edit button.
+        // A bus parent id of "0" shows the add button. Any other value shows the edit button. The
+        // other one is hidden, since a recycled row may still show it.
         if(report.getBuBusParentId().equals("0")){
             holder.Edit_add_btn.setVisibility(View.VISIBLE);
+            holder.Edit_btn.setVisibility(View.GONE);
             Log.i("TAG000", "onBindViewHolder: "+"0");
         }else {
             Log.i("TAG001", "onBindViewHolder: "+"1");
             holder.Edit_btn.setVisibility(View.VISIBLE);
+            holder.Edit_add_btn.setVisibility(View.GONE);
         }
 
 

@@ -80,10 +80,15 @@ public class AllLocationsActivity extends FragmentActivity implements OnMapReady
                                 // entry in the list, not only the new ones.
                                 users.addAll(data.getUser());
                                 for (int i = 0; i < users.size(); i++) {
-                                    // Coordinates arrive as strings. Double.valueOf throws on null
-                                    // or unparsable text.
-                                    double lat = Double.valueOf(users.get(i).getLatitude());
-                                    double lng = Double.valueOf(users.get(i).getLongitude());
+                                    // Coordinates arrive as strings. A user whose latitude or
+                                    // longitude is missing or unparsable gets no marker.
+                                    double lat, lng;
+                                    try {
+                                        lat = Double.valueOf(users.get(i).getLatitude());
+                                        lng = Double.valueOf(users.get(i).getLongitude());
+                                    } catch (NullPointerException | NumberFormatException e) {
+                                        continue;
+                                    }
                                     LatLng sydney = new LatLng(lat, lng);
 
                                     MarkerOptions markerOptions = new MarkerOptions();
@@ -113,6 +118,12 @@ public class AllLocationsActivity extends FragmentActivity implements OnMapReady
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        disposable.clear();
+        super.onDestroy();
+    }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {

@@ -85,10 +85,15 @@ public class HistoryLocationsActivity extends FragmentActivity implements OnMapR
                                 // entry in the list, not only the new ones.
                                 users.addAll(u);
                                 for (int i = 0; i < users.size(); i++) {
-                                    // Coordinates arrive as strings. Double.valueOf throws on null
-                                    // or unparsable text.
-                                    double lat = Double.valueOf(users.get(i).getLatitude());
-                                    double lng = Double.valueOf(users.get(i).getLongitude());
+                                    // Coordinates arrive as strings. A location whose latitude or
+                                    // longitude is missing or unparsable gets no marker.
+                                    double lat, lng;
+                                    try {
+                                        lat = Double.valueOf(users.get(i).getLatitude());
+                                        lng = Double.valueOf(users.get(i).getLongitude());
+                                    } catch (NullPointerException | NumberFormatException e) {
+                                        continue;
+                                    }
                                     LatLng sydney = new LatLng(lat, lng);
 
                                     MarkerOptions markerOptions = new MarkerOptions();
@@ -119,6 +124,12 @@ public class HistoryLocationsActivity extends FragmentActivity implements OnMapR
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        disposable.clear();
+        super.onDestroy();
+    }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {

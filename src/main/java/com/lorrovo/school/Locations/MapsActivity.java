@@ -32,18 +32,23 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
 
         intent = getIntent();
-        // Both extras must be numeric strings. parseDouble throws NullPointerException when an
-        // extra is absent and NumberFormatException when it is not a number.
-        latitude = Double.parseDouble(intent.getStringExtra("lat"));
-        longtitude  = Double.parseDouble(intent.getStringExtra("lng"));
+        // Both extras must be numeric strings. When one is absent or not a number, no marker is
+        // drawn.
+        try {
+            latitude = Double.parseDouble(intent.getStringExtra("lat"));
+            longtitude  = Double.parseDouble(intent.getStringExtra("lng"));
+        } catch (NullPointerException | NumberFormatException e) {
+            latitude = null;
+        }
     }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        if (latitude == null) return;
         // Uses the coordinates parsed in onCreate and centres the camera on them.
         LatLng sydney = new LatLng(latitude, longtitude);
-        mMap.addMarker(new MarkerOptions().position(sydney).title("Marker in Sydney"));
+        mMap.addMarker(new MarkerOptions().position(sydney).title(latitude + ", " + longtitude));
         mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
     }
 }
