@@ -2,6 +2,7 @@ package com.lorrovo.school;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.lorrovo.school.View.ChatActivity;
 import com.lorrovo.school.View.ParentsStudentsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** All buses (job 16) and the bus info screen its rows open (job 17). */
 public class AllBusesActivityTest extends ServerTestBase {
@@ -63,5 +65,14 @@ public class AllBusesActivityTest extends ServerTestBase {
 
         info.findViewById(R.id.chat).performClick();
         assertEquals(ChatActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void errorStatusLeavesTheListEmpty() {
+        logInParent();
+        answerErrors();
+        AllBusesActivity buses = Robolectric.buildActivity(AllBusesActivity.class).setup().get();
+        waitForAnswers();
+        assertNull(((RecyclerView) buses.findViewById(R.id.bus_recycler)).getAdapter());
     }
 }

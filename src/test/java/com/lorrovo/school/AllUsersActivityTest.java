@@ -1,9 +1,11 @@
 package com.lorrovo.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +16,9 @@ import com.lorrovo.school.View.AllUsersActivity;
 import com.lorrovo.school.View.DatesActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class AllUsersActivityTest extends ServerTestBase {
 
@@ -39,5 +43,15 @@ public class AllUsersActivityTest extends ServerTestBase {
         Intent history = shadowOf(users).getNextStartedActivity();
         assertEquals(DatesActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("31", history.getStringExtra("userId"));
+    }
+
+    @Test
+    public void closedScreenTakesNoAnswer() throws Exception {
+        ActivityController<AllUsersActivity> screen = Robolectric.buildActivity(AllUsersActivity.class).create();
+        RecyclerView rv = screen.get().findViewById(R.id.recycler_View);
+        screen.destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(rv.getAdapter());
     }
 }

@@ -2,6 +2,7 @@ package com.lorrovo.school;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -50,5 +51,15 @@ public class BusSeatsActivity2Test extends ServerTestBase {
             assertEquals("3", server.data().getAsJsonArray("children").get(1).getAsJsonObject()
                     .get("bus_id").getAsString());
         }
+    }
+
+    @Test
+    public void errorStatusLeavesTheListEmpty() {
+        bus_optionActivity option = open(bus_optionActivity.class, childRowAction(1, R.id.Edit_add_btn));
+        option.findViewById(R.id.oldbus).performClick();
+        answerErrors();
+        BusSeatsActivity2 screen = open(BusSeatsActivity2.class, shadowOf(option).getNextStartedActivity());
+        waitForAnswers();
+        assertNull(((RecyclerView) screen.findViewById(R.id.bus_area)).getAdapter());
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrovo.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,5 +54,16 @@ public class BusSeatsActivityTest extends ServerTestBase {
         assertEquals(ParentsStudentsActivity.class.getName(), clickOpens(seats, R.id.ShowStudents_btn));
         assertEquals(RegisterStudentActivity.class.getName(), clickOpens(seats, R.id.add_child));
         assertEquals(AllUsersActivity.class.getName(), clickOpens(seats, R.id.map_btn));
+    }
+
+    @Test
+    public void errorStatusLeavesBothListsEmpty() {
+        answerErrors();
+        BusSeatsActivity seats = Robolectric.buildActivity(BusSeatsActivity.class).setup().get();
+        StudentsSeatsActivity students = open(StudentsSeatsActivity.class,
+                new Intent(seats, StudentsSeatsActivity.class).putExtra("Id", "1"));
+        waitForAnswers();
+        assertNull(((RecyclerView) seats.findViewById(R.id.report_recycle)).getAdapter());
+        assertNull(((RecyclerView) students.findViewById(R.id.Students_recycle)).getAdapter());
     }
 }

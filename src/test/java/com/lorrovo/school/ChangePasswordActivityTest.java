@@ -1,6 +1,7 @@
 package com.lorrovo.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.lorrovo.school.View.ParentsStudentsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class ChangePasswordActivityTest extends ServerTestBase {
 
@@ -65,5 +67,16 @@ public class ChangePasswordActivityTest extends ServerTestBase {
         for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
             assertNull(i.getComponent()); // only the location permission request
         }
+    }
+
+    @Test
+    public void errorStatusShowsItsReason() {
+        answerErrors();
+        ChangePasswordActivity screen = open(ChangePasswordActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), ChangePasswordActivity.class).putExtra("phone", "01000000001"));
+        fill(screen, "1234", "newpass9", "newpass9");
+        TextView error = screen.findViewById(R.id.errormsg);
+        waitFor(() -> "Not Found".contentEquals(error.getText()));
+        assertFalse(screen.isFinishing());
     }
 }

@@ -40,4 +40,14 @@ public class FollowActivityTest extends ServerTestBase {
         waitFor(() -> message.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, follow.findViewById(R.id.details).getVisibility());
     }
+
+    @Test
+    public void errorStatusShowsTheMessageBlock() {
+        Intent row = childRowAction(0, R.id.follow);
+        answerErrors();
+        FollowActivity follow = open(FollowActivity.class, row);
+        View message = follow.findViewById(R.id.message);
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, follow.findViewById(R.id.details).getVisibility());
+    }
 }

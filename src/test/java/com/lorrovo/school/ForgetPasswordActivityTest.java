@@ -55,4 +55,15 @@ public class ForgetPasswordActivityTest extends ServerTestBase {
         }
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void errorStatusShowsItsReason() {
+        answerErrors();
+        ForgetPasswordActivity screen = openForget();
+        ((EditText) screen.findViewById(R.id.txtPhone)).setText("01000000001");
+        screen.findViewById(R.id.send_btn).performClick();
+        TextView error = screen.findViewById(R.id.errormsg);
+        waitFor(() -> "Not Found".contentEquals(error.getText()));
+        assertFalse(screen.isFinishing());
+    }
 }

@@ -67,4 +67,15 @@ public class LoginActivityTest extends ServerTestBase {
         assertEquals(user, next.getStringExtra("user"));
         assertTrue(again.isFinishing());
     }
+
+    @Test
+    public void errorStatusShowsTheLoginErrorText() {
+        answerErrors();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText("01000000001");
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        TextView error = login.findViewById(R.id.errortext);
+        waitFor(() -> "تاكد من رقم التلفون والباسورد".contentEquals(error.getText()));
+    }
 }

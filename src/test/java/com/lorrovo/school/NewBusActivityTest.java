@@ -1,6 +1,7 @@
 package com.lorrovo.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.lorrovo.school.View.ui.NewBusActivity;
 import com.lorrovo.school.View.ui.bus_optionActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class NewBusActivityTest extends ServerTestBase {
 
@@ -60,5 +62,35 @@ public class NewBusActivityTest extends ServerTestBase {
             JsonObject child = server.data().getAsJsonArray("children").get(1).getAsJsonObject();
             assertEquals(bus.get("bu_bus_id").getAsString(), child.get("bus_id").getAsString());
         }
+    }
+
+    @Test
+    public void refusedBookingStaysWithTheServersMessage() {
+        NewBusActivity screen = openForChild22();
+        Spinner types = screen.findViewById(R.id.bus_type);
+        waitFor(() -> types.getCount() == 3);
+        ((EditText) screen.findViewById(R.id.editText_number)).setText("0");
+        screen.findViewById(R.id.btnRigester).performClick();
+        waitFor(() -> "bus_size must be a number of seats".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+
+        server.stop();
+        ((EditText) screen.findViewById(R.id.editText_number)).setText("10");
+        screen.findViewById(R.id.btnRigester).performClick();
+        waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void errorStatusLeavesNoTypesAndRegisterWaits() {
+        bus_optionActivity option = open(bus_optionActivity.class, childRowAction(1, R.id.Edit_add_btn));
+        option.findViewById(R.id.newbus).performClick();
+        answerErrors();
+        NewBusActivity screen = open(NewBusActivity.class, shadowOf(option).getNextStartedActivity());
+        waitForAnswers();
+        assertEquals(0, ((Spinner) screen.findViewById(R.id.bus_type)).getCount());
+        screen.findViewById(R.id.btnRigester).performClick();
+        waitForAnswers();
+        assertFalse(screen.isFinishing());
     }
 }

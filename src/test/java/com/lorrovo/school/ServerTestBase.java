@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorrovo.school.Models.ApiUtils;
+import com.lorrovo.school.Models.RetrofitClient;
 import com.lorrovo.school.View.LoginActivity;
 import com.lorrovo.school.View.ParentsStudentsActivity;
 
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import schoolserver.SchoolServer;
 
 /**
@@ -47,6 +51,13 @@ public abstract class ServerTestBase {
     /** Points screens created from now on at a path the server does not serve: every call gets HTTP 404. */
     public void answerErrors() {
         System.setProperty("school.server", "http://127.0.0.1:" + server.port() + "/gone");
+    }
+
+    /** Waits until no call to the parent API is open, then runs the answers they handed the main looper. */
+    public static void waitForAnswers() {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through LoginActivity as a person would; returns the screen it starts next. */

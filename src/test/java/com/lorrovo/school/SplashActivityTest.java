@@ -59,4 +59,12 @@ public class SplashActivityTest extends ServerTestBase {
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals(server.data().get("download").getAsString(), next.getDataString());
     }
+
+    @Test
+    public void errorStatusStaysOnSplash() {
+        answerErrors();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitForAnswers();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
 }

@@ -1,7 +1,7 @@
 package com.lorrovo.school.Models;
 
 /**
- * Gson model for the set_bus answer. NewBusActivity moves on whatever it holds, so no field is read.
+ * Gson model for the set_bus answer: status "1" on success, else msg says why.
  */
-public class res_data {
+public class res_data extends BaseResponse {
 }

@@ -1,6 +1,7 @@
 package com.lorrovo.school.View;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,17 +49,16 @@ public class AllBusesActivity extends BaseActivity {
         call.enqueue(new Callback<List<Report>>() {
             @Override
             public void onResponse(Call<List<Report>> call, Response<List<Report>> response) {
-                // response.body() is handed to the adapter unchecked. Retrofit returns null there
-                // for non-2xx responses.
+                // Retrofit's body() is null for non-2xx responses, which leave the list empty.
+                if (response.body() == null) return;
                 buses_adapter adapter = new buses_adapter(activity, response.body());
                 bus_recycler.setLayoutManager(new LinearLayoutManager(activity));
                 bus_recycler.setAdapter(adapter);
             }
 
-            // Failures are dropped here, so the screen shows no list and no message.
             @Override
             public void onFailure(Call<List<Report>> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
             }
         });
     }

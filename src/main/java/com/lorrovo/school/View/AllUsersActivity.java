@@ -79,6 +79,12 @@ public class AllUsersActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        disposable.clear();
+        super.onDestroy();
+    }
+
     /**
      * Each call creates a new adapter and layout manager rather than updating the existing ones.
      */

@@ -75,7 +75,7 @@ public class BusSeatsActivity2 extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<List<Report>> call, Response<List<Report>> response) {
-                Log.i("Responsestring", response.body().toString());
+                Log.i("Responsestring", String.valueOf(response.body()));
                 if (response.isSuccessful()) {
                     Log.i("onSuccess", response.body().toString());
                     spinBus(response);

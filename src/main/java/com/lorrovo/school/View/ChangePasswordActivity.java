@@ -69,13 +69,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
         mAPIService.change_password(phone1,C, pass1).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.body().getStatus().equals("1")) {
+                if (response.isSuccessful() && response.body().getStatus().equals("1")) {
                     Intent intent = new Intent(ChangePasswordActivity.this, LoginActivity.class);
                     startActivity(intent);
                     finish();
                 }else {
                     TextView errormsg = (TextView) findViewById(R.id.errormsg);
-                    errormsg.setText(response.body().getMsg());
+                    errormsg.setText(response.isSuccessful() ? response.body().getMsg() : response.message());
 
                 }
             }

@@ -3,6 +3,7 @@ package com.lorrovo.school.View;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -63,9 +64,17 @@ public class DatesActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "Tarek onError: " + e.getMessage());
+                        Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }));
     }
+
+    @Override
+    protected void onDestroy() {
+        disposable.clear();
+        super.onDestroy();
+    }
+
     private void setuprecyclerview(List<Date> usersLists) {
         DateAdapter userAdapter = new DateAdapter(DatesActivity.this,userId);
         userAdapter.updateAdapter(usersLists);

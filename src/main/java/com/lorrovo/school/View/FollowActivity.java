@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorrovo.school.Models.APIService;
 import com.lorrovo.school.Models.ApiUtils;
@@ -55,7 +56,7 @@ public class FollowActivity extends BaseActivity {
         mAPIService.get_supervisor(admin_id , route_id).enqueue(new Callback<Supervisor>() {
             @Override
             public void onResponse(Call<Supervisor> call, Response<Supervisor> response) {
-                if (response.body().getStatus().equals("1")){
+                if (response.isSuccessful() && response.body().getStatus().equals("1")){
                     username.setText(response.body().getUsername());
                     password.setText(response.body().getPassword());
 
@@ -68,7 +69,7 @@ public class FollowActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Supervisor> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
             }
         });
     }

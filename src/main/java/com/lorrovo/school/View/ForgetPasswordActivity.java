@@ -64,8 +64,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 Log.d(TAG, "onResponse: "+response.message().toString());
                 // Status is compared as the string "1". Any other value shows the server message
-                // in the errormsg view instead.
-                if (response.body().getStatus().equals("1")) {
+                // in the errormsg view instead, and an HTTP error its reason phrase.
+                if (response.isSuccessful() && response.body().getStatus().equals("1")) {
                     Intent i = new Intent(ForgetPasswordActivity.this, ChangePasswordActivity.class);
                     // The next screen reads the number from the "phone" extra.
                     i.putExtra("phone", phone);
@@ -77,7 +77,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 } else {
 
                         TextView txt =(TextView) findViewById(R.id.errormsg);
-                        txt.setText(response.body().getMsg());
+                        txt.setText(response.isSuccessful() ? response.body().getMsg() : response.message());
 
                 }
 

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -123,9 +124,9 @@ public class LoginActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<login> call, Response<login> response) {
 
-                                // Only a status of "1" counts as success. Any other status shows
-                                // the phone-and-password error text.
-                                if (response.body().getStatus().toString().equals("1")) {
+                                // Only a status of "1" counts as success. Any other status, or an
+                                // HTTP error, shows the phone-and-password error text.
+                                if (response.isSuccessful() && response.body().getStatus().toString().equals("1")) {
                                     // Only the first user in the list is read, and only role id
                                     // "5" is let through. Other roles get the no-permission text.
                                     if (response.body().getData().getUser().get(0).getRoleId().equals("5")) {
@@ -155,8 +156,8 @@ public class LoginActivity extends AppCompatActivity {
                                 } else {
                                     binding.errortext.setText("تاكد من رقم التلفون والباسورد");
                                 }
-                                // The dialog is dismissed only here. When the request fails, it
-                                // stays up until the user cancels it.
+                                // The dialog is dismissed here, and in onFailure when the
+                                // request fails.
                                 pDialog.dismiss();
 
 
@@ -165,7 +166,8 @@ public class LoginActivity extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<login> call, Throwable t) {
-
+                                pDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                             }
                         });
 

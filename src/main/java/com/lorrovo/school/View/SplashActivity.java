@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Version> call, Response<Version> response) {
 
-                Log.i("Responsestring",response.body().toString());
+                Log.i("Responsestring",String.valueOf(response.body()));
 
                 if(response.isSuccessful()) {
 

@@ -67,7 +67,7 @@ public class StudentsSeatsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<Student>> call, Response<List<Student>> response) {
 
-                Log.i("Responsestring",response.body().toString());
+                Log.i("Responsestring",String.valueOf(response.body()));
 
                 if(response.isSuccessful()) {
                     Log.i("onSuccess", response.body().toString());

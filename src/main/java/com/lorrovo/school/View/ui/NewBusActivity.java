@@ -131,6 +131,7 @@ public class NewBusActivity extends AppCompatActivity implements View.OnClickLis
         mAPIService.new_bus_page(school_id, SchoolType ,area_id).enqueue(new Callback<NewBus>() {
             @Override
             public void onResponse(Call<NewBus> call, Response<NewBus> response) {
+                if (!response.isSuccessful()) return;
                     newBus= response.body();
                 String numberofmunths=getString(R.string.numberofmunths);
                 Log.i(TAG, "onResponse: "+numberofmunths);
@@ -167,6 +168,8 @@ public class NewBusActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
+        // Nothing to send until the bus types have loaded.
+        if (spinner_bus_type.getSelectedItem() == null) return;
         add_bus(editText_number.getText().toString(), spinner_bus_type.getSelectedItem().toString());
     }
 
@@ -179,16 +182,20 @@ public class NewBusActivity extends AppCompatActivity implements View.OnClickLis
         mAPIService.set_bus_v2(bus_type_name, number_loss_seat, area_id, school_id, student_id, str_student_id).enqueue(new Callback<res_data>() {
             @Override
             public void onResponse(Call<res_data> call, Response<res_data> response) {
+                    if (response.isSuccessful() && response.body().getStatus().equals("1")) {
                         // finish() removes this form, so Back from the students list does not
                         // return to it.
                         Intent intent = new Intent(NewBusActivity.this, ParentsStudentsActivity.class);
                         startActivity(intent);
                         finish();
+                    } else {
+                        Toast.makeText(NewBusActivity.this, response.isSuccessful() ? response.body().getMsg() : response.message(), Toast.LENGTH_LONG).show();
+                    }
             }
 
             @Override
             public void onFailure(Call<res_data> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
             }
         });
     }
