@@ -18,14 +18,18 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorrovo.school.View.ParentsStudentsActivity;
 import com.lorrovo.school.View.RegisterStudentActivity;
 import com.lorrovo.school.View.ui.bus_optionActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class RegisterStudentActivityTest extends ServerTestBase {
 
@@ -165,5 +169,53 @@ public class RegisterStudentActivityTest extends ServerTestBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5-3-2015", age.getText().toString());
+    }
+
+    @Test
+    public void listsAnsweredWithAnErrorKeepTheFormOpen() {
+        answerErrors();
+        RegisterStudentActivity screen = Robolectric.buildActivity(RegisterStudentActivity.class).setup().get();
+        waitForAnswers();
+        field(screen, R.id.txtName).setText("ليلى أحمد");
+        field(screen, R.id.txt_ِAddress).setText("التجمع");
+        field(screen, R.id.txt_phone).setText("01000000009");
+        screen.findViewById(R.id.btnRigester).performClick();
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void locationButtonBeforeTheMapLoadsAndGpsUpdatesEndWithTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<RegisterStudentActivity> form = Robolectric.buildActivity(RegisterStudentActivity.class).setup();
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        form.get().findViewById(R.id.btnloc).performClick(); // no fix yet: asks for GPS updates
+        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, new Location(LocationManager.GPS_PROVIDER));
+        form.get().findViewById(R.id.btnloc).performClick(); // a fix, but no map yet
+        form.destroy();
+        assertEquals(0, shadowOf(gps).getLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void editPreselectsAMainAreaListedAfterAllLevelsAndRoutes() {
+        synchronized (server) { // two levels and two routes; child 23's main area is the third
+            JsonArray levels = server.data().getAsJsonArray("levels");
+            levels.remove(3);
+            levels.remove(2);
+            server.data().getAsJsonArray("routes").remove(2);
+        }
+        RegisterStudentActivity screen = filled(open(RegisterStudentActivity.class, childRowAction(2, R.id.Edit_btn)));
+        assertEquals("منطقة أخرى", ((Spinner) screen.findViewById(R.id.spinner_mainArea)).getSelectedItem());
+    }
+
+    @Test
+    public void editSavesTheStoredLocationNotTheDevicesFix() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        RegisterStudentActivity screen = filled(open(RegisterStudentActivity.class, childRowAction(0, R.id.Edit_btn)));
+        LocationManager locations = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, new Location(LocationManager.GPS_PROVIDER));
+        new MapHost().ready(screen);
+        screen.findViewById(R.id.btnRigester).performClick();
+        waitForStarted(screen);
+        assertEquals("29.9602,31.2569", child(0).get("map").getAsString());
     }
 }

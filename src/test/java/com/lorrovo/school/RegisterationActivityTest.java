@@ -25,6 +25,7 @@ import com.lorrovo.school.View.RegisterationActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class RegisterationActivityTest extends ServerTestBase {
 
@@ -138,5 +139,43 @@ public class RegisterationActivityTest extends ServerTestBase {
         shadowOf(manager).simulateLocation(fix);
         screen.findViewById(R.id.btnloc).performClick();
         assertEquals(new LatLng(29.97, 31.26), host.lastPosition());
+    }
+
+    @Test
+    public void errorStatusShowsError() {
+        answerErrors();
+        RegisterationActivity screen = openRegistration();
+        fillValid(screen, "01000000009");
+        screen.findViewById(R.id.btnSignup).performClick();
+        waitFor(() -> "Error".equals(text(screen, R.id.errortext)));
+        assertNothingOpened(screen);
+    }
+
+    @Test
+    public void registrationSendsTheTypedAddressAndLink() {
+        RegisterationActivity screen = openRegistration();
+        fillValid(screen, "01000000009");
+        field(screen, R.id.txt_ِAddress, "12 شارع البرازيل");
+        field(screen, R.id.txt_FaceLink, "facebook.com/sara.m");
+        screen.findViewById(R.id.btnSignup).performClick();
+        waitForStarted(screen);
+        synchronized (server) {
+            JsonArray users = server.data().getAsJsonArray("users");
+            JsonObject parent = users.get(users.size() - 1).getAsJsonObject().getAsJsonObject("parent");
+            assertEquals("12 شارع البرازيل", parent.get("parent_location").getAsString());
+            assertEquals("facebook.com/sara.m", parent.get("parent_social_media").getAsString());
+        }
+    }
+
+    @Test
+    public void locationButtonBeforeTheMapLoadsAndGpsUpdatesEndWithTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<RegisterationActivity> form = Robolectric.buildActivity(RegisterationActivity.class).setup();
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        form.get().findViewById(R.id.btnloc).performClick(); // no fix yet: asks for GPS updates
+        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, new Location(LocationManager.GPS_PROVIDER));
+        form.get().findViewById(R.id.btnloc).performClick(); // a fix, but no map yet
+        form.destroy();
+        assertEquals(0, shadowOf(gps).getLocationUpdateListeners().size());
     }
 }

@@ -130,10 +130,10 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
     Student details = null;
     int ed_pos = 0,school_pos=0,area_pos=0,mean_area_pos=0,type_pos=1;
     /**
-     * Static, so a point picked in an earlier instance of this screen carries over until a new one
-     * is set. It stays null if no location was ever set.
+     * The point picked on this screen. It stays null if no location was ever set. Editing a child
+     * loads its stored location.
      */
-    private static String mapLocation;
+    private String mapLocation;
     private Spinner bus_id;
     Intent intent;
     private TextView Text_txt;
@@ -143,8 +143,8 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.registerstudent);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        // onMapReady runs later and calls current_loc, so the first marker depends on the map
-        // having loaded.
+        // onMapReady runs later and, for a new child, calls current_loc, so the first marker depends
+        // on the map having loaded.
         mapFragment.getMapAsync(this);
         btnloc = (Button) findViewById(R.id.btnloc);
         btnloc.setOnClickListener(new View.OnClickListener() {
@@ -318,8 +318,11 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(Call<query_student> call, Response<query_student> response) {
-                // response.body() is null for a non-2xx reply, so this handler relies on a
-                // successful response.
+                // A non-2xx reply (its body is null) or one without areas leaves the spinners empty,
+                // as a failure does.
+                if (!response.isSuccessful() || response.body().getArea().isEmpty()) {
+                    return;
+                }
                 data_query_student = response.body();
                 boolean flag = true;
                 int level_pos = 0;
@@ -426,6 +429,8 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
                                 }
                                 if (response.body().getArea().size() > i) {
                                     area_adapter.add(response.body().getArea().get(i).getAreaName());
+                                    if (details != null && response.body().getArea().get(i).getAreaId().equals(details.getMeanAreaId()))
+                                        mean_area_pos = i;
                                 }
                                 if (response.body().getArea().get(0).getChild().size() > i) {
                                     spinner_subArea_adapter.add(response.body().getArea().get(0).getChild().get(i).getAreaName());
@@ -490,6 +495,9 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
         mAPIService.Bus().enqueue(new Callback<List<Report>>() {
             @Override
             public void onResponse(Call<List<Report>> call, Response<List<Report>> response) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 // Bus numbers and bus ids are added in the same step, keeping their indexes
                 // aligned.
                 for (int i = 0; i < response.body().size(); i++){
@@ -548,6 +556,13 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
         // USER_ID falls back to an empty string when no id has been stored.
         SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         String USER_ID = prefs.getString("id", "");
+
+        // Without the lists from get_query there are no ids to look up below.
+        if (spinner_SchoolType.getSelectedItem() == null || spinner_Stages.getSelectedItem() == null
+                || spinner_school.getSelectedItem() == null || spinner_mainArea.getSelectedItem() == null) {
+            Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // For an ArrayAdapter the item id equals its position, so this indexes id2 by the selected
         // row.
@@ -683,8 +698,8 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
 
 
     /**
-     * Loads the child's stored record and fills the text fields and gender spinner. Only the first
-     * element of the list is used, so the list must not be empty.
+     * Loads the child's stored record and fills the text fields, gender spinner and mapLocation.
+     * Only the first element of the list is used, so the list must not be empty.
      */
     private void GetDetails(String UserId){
         Log.e("StudentId", "GetDetails: "+ UserId);
@@ -698,6 +713,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
                     Log.i("onSuccess001", response.body().get(0).getGender());
                     Log.i("onSuccess001", ""+ Integer.valueOf(response.body().get(0).getGender()));
                     details = response.body().get(0);
+                    mapLocation = details.getMap();
                     // The stored gender is treated as a position in the genders list.
                     gender.setSelection(Integer.valueOf(details.getGender()));
                     txtName.setText(response.body().get(0).getUnserName());
@@ -758,7 +774,9 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
     public void onMapReady(@NonNull GoogleMap googleMap) {
         mMap = googleMap;
         mMap.setOnMapClickListener(this);
-        current_loc();
+        // An edited child keeps the stored location that GetDetails loads.
+        if (Id == null)
+            current_loc();
 
 
 
@@ -766,8 +784,8 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
 
     /**
      * Places the marker at the device's last known location and stores it in mapLocation. It does
-     * nothing without fine or coarse location permission, or when no fix is available. mMap is
-     * assigned only in onMapReady.
+     * nothing without fine or coarse location permission, when no fix is available, or before
+     * onMapReady has assigned mMap.
      */
     void current_loc(){
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -793,8 +811,8 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
             locmanager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000L, 5.0f, this);
             location = locmanager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         }
-        // With no fix, the map and mapLocation are left unchanged.
-        if (location == null) {
+        // With no fix, or no map yet, the map and mapLocation are left unchanged.
+        if (location == null || mMap == null) {
             return;
         }
         double P1 = location.getLatitude();
@@ -813,6 +831,13 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
         // Stored as "latitude,longitude" using Java's double formatting, e.g. 12.5 and 45.25
         // become "12.5,45.25".
         mapLocation = String.valueOf(new_msrker.getPosition().latitude )+","+String.valueOf(new_msrker.getPosition().longitude);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // current_loc may have asked locmanager for GPS updates.
+        locmanager.removeUpdates(this);
     }
 
     /**

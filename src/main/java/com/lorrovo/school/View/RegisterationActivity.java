@@ -73,10 +73,9 @@ public class RegisterationActivity extends AppCompatActivity implements OnMapRea
     public static LocationListener mLocationListener = null;
     /**
      * Holds "latitude,longitude" of the latest marker, set by current_loc or by a map tap. It
-     * stays null until one of them runs and is sent unchanged with the registration. Being static,
-     * it is shared by every instance of this activity.
+     * stays null until one of them runs and is sent unchanged with the registration.
      */
-    private static String mapLocation;
+    private String mapLocation;
 
     ScrollView scrollView;
     static String Lat = "6", lon = "6";
@@ -97,8 +96,8 @@ public class RegisterationActivity extends AppCompatActivity implements OnMapRea
     /**
      * Tries cached fixes in this order: network provider, GPS provider, then a provider named by
      * the location-service constant. If none of them has a fix, it registers for GPS updates and
-     * reads the GPS cache once more. With no permission or no fix it returns and leaves the map
-     * and mapLocation unchanged.
+     * reads the GPS cache once more. With no permission, no fix or no map loaded yet it returns
+     * and leaves the map and mapLocation unchanged.
      */
     void current_loc() {
         locmanager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
@@ -140,7 +139,7 @@ public class RegisterationActivity extends AppCompatActivity implements OnMapRea
 
 
 
-        if (location == null) {
+        if (location == null || mMap == null) {
             return;
         }
 
@@ -260,9 +259,9 @@ public class RegisterationActivity extends AppCompatActivity implements OnMapRea
         final String pass = txtPwd.getText().toString().trim();
         final String repass = txtconfirmPwd.getText().toString().trim();
         final String area = txt_Area.getText().toString().trim();
-        txt_FaceLink.getText().toString().trim();
+        final String faceLink = txt_FaceLink.getText().toString().trim();
         final String nationalID = txt_NationalId.getText().toString().trim();
-        txt_ِAddress.getText().toString().trim();
+        final String address = txt_ِAddress.getText().toString().trim();
         final String map = txt_map.getText().toString().trim();
 
         // The confirmation check runs first, so a mismatch is reported even when other fields are
@@ -318,15 +317,14 @@ public class RegisterationActivity extends AppCompatActivity implements OnMapRea
 
         Call<Login> loginParent;
 
-        // Arguments must follow setParent's parameter order. The address and link arguments are
-        // fixed literals. mapLocation is the map marker and may be null, while map is the typed
-        // text field.
-        loginParent = mAPIService.setParent(phone,phone2,  name, "my address",  pass, area, email,nationalID,"facebook.com",mapLocation,map);
+        // Arguments must follow setParent's parameter order. mapLocation is the map marker and may
+        // be null, while map is the typed text field.
+        loginParent = mAPIService.setParent(phone,phone2,  name, address,  pass, area, email,nationalID,faceLink,mapLocation,map);
         loginParent.enqueue(new Callback<Login>() {
             @Override
             public void onResponse(Call<Login> call, Response<Login> response) {
 
-                Log.i("registerstatus",""+response.body().getStatus());
+                Log.i("registerstatus", response.isSuccessful() ? response.body().getStatus() : ""+response.code());
 
                 if(response.isSuccessful()) {
 
@@ -358,9 +356,10 @@ public class RegisterationActivity extends AppCompatActivity implements OnMapRea
                         pDialog.dismiss();
                     }
                 }else{
-                    Toast.makeText(getApplicationContext(), response.body().toString(), Toast.LENGTH_SHORT).show();
+                    // An error status has no body to read a message from.
+                    Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                     scrollView.fullScroll(ScrollView.FOCUS_UP);
-                    etxt.setText(response.body().getMsg().toString());
+                    etxt.setText("Error");
                     pDialog.dismiss();
                 }
 
@@ -409,6 +408,13 @@ public class RegisterationActivity extends AppCompatActivity implements OnMapRea
                 pDialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // current_loc asks the application's LocationManager for the GPS updates.
+        ((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
     }
 
     @Override
