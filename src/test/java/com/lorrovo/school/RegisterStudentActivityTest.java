@@ -27,7 +27,6 @@ import com.lorrovo.school.View.ui.bus_optionActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,14 +184,7 @@ public class RegisterStudentActivityTest extends ServerTestBase {
 
     @Test
     public void locationButtonBeforeTheMapLoadsAndGpsUpdatesEndWithTheScreen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ActivityController<RegisterStudentActivity> form = Robolectric.buildActivity(RegisterStudentActivity.class).setup();
-        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        form.get().findViewById(R.id.btnloc).performClick(); // no fix yet: asks for GPS updates
-        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, new Location(LocationManager.GPS_PROVIDER));
-        form.get().findViewById(R.id.btnloc).performClick(); // a fix, but no map yet
-        form.destroy();
-        assertEquals(0, shadowOf(gps).getLocationUpdateListeners().size());
+        assertEquals(0, gpsListenersLeftAfterEarlyLocationTaps(RegisterStudentActivity.class));
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.lorrovo.school.View.RegisterationActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 public class RegisterationActivityTest extends ServerTestBase {
 
@@ -169,13 +168,6 @@ public class RegisterationActivityTest extends ServerTestBase {
 
     @Test
     public void locationButtonBeforeTheMapLoadsAndGpsUpdatesEndWithTheScreen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ActivityController<RegisterationActivity> form = Robolectric.buildActivity(RegisterationActivity.class).setup();
-        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        form.get().findViewById(R.id.btnloc).performClick(); // no fix yet: asks for GPS updates
-        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, new Location(LocationManager.GPS_PROVIDER));
-        form.get().findViewById(R.id.btnloc).performClick(); // a fix, but no map yet
-        form.destroy();
-        assertEquals(0, shadowOf(gps).getLocationUpdateListeners().size());
+        assertEquals(0, gpsListenersLeftAfterEarlyLocationTaps(RegisterationActivity.class));
     }
 }

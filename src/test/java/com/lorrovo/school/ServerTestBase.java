@@ -3,8 +3,12 @@ package com.lorrovo.school;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,11 +26,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+
 import schoolserver.SchoolServer;
 
 /**
@@ -58,6 +65,21 @@ public abstract class ServerTestBase {
         Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory()).dispatcher();
         waitFor(() -> calls.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * With location allowed, taps the screen's location button with no fix (it asks for GPS
+     * updates), then with a fix but no map yet, closes the screen and returns the GPS listeners left.
+     */
+    public static int gpsListenersLeftAfterEarlyLocationTaps(Class<? extends Activity> type) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<? extends Activity> form = Robolectric.buildActivity(type).setup();
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        form.get().findViewById(R.id.btnloc).performClick();
+        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, new Location(LocationManager.GPS_PROVIDER));
+        form.get().findViewById(R.id.btnloc).performClick();
+        form.destroy();
+        return shadowOf(gps).getLocationUpdateListeners().size();
     }
 
     /** Logs in through LoginActivity as a person would; returns the screen it starts next. */
