@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model for an education style entry. The two JSON keys must stay as written.
- * query_student_v0 has a class with the same fields.
  */
 public class EducationStyle {
 
