@@ -42,8 +42,7 @@ public class AllUserAdapter extends RecyclerView.Adapter<AllUserAdapter.UserHold
     @Override
     public AllUserAdapter.UserHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_row, parent, false);
-        AllUserAdapter.UserHolder userHolder = new AllUserAdapter.UserHolder(view);
-        return userHolder;
+        return new AllUserAdapter.UserHolder(view);
     }
 
     @Override
@@ -118,9 +117,9 @@ public class AllUserAdapter extends RecyclerView.Adapter<AllUserAdapter.UserHold
 
         public UserHolder(View view) {
             super(view);
-            username = (TextView) view.findViewById(R.id.username);
-            location_btn = (Button) view.findViewById(R.id.location_btn);
-            history_btn = (Button) view.findViewById(R.id.history_btn);
+            username = view.findViewById(R.id.username);
+            location_btn = view.findViewById(R.id.location_btn);
+            history_btn = view.findViewById(R.id.history_btn);
 
         }
 

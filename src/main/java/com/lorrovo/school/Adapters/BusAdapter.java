@@ -28,14 +28,11 @@ public class BusAdapter extends RecyclerView.Adapter<BusAdapter.UserHolder> {
     @Override
     public BusAdapter.UserHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bus_row, parent, false);
-        BusAdapter.UserHolder userHolder = new BusAdapter.UserHolder(view);
-        return userHolder;
+        return new BusAdapter.UserHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull BusAdapter.UserHolder holder, int position) {
-
-        final BusQuery busQuery = busQueries.get(position);
 
     }
 
@@ -71,7 +68,7 @@ public class BusAdapter extends RecyclerView.Adapter<BusAdapter.UserHolder> {
 
         public UserHolder(View view) {
             super(view);
-            busId = (TextView) view.findViewById(R.id.busId);
+            busId = view.findViewById(R.id.busId);
 
         }
 

@@ -40,8 +40,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.UserHolder> {
     @Override
     public DateAdapter.UserHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.date_row, parent, false);
-        DateAdapter.UserHolder userHolder = new DateAdapter.UserHolder(view);
-        return userHolder;
+        return new DateAdapter.UserHolder(view);
     }
 
     @Override
@@ -94,7 +93,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.UserHolder> {
 
         public UserHolder(View view) {
             super(view);
-            date = (TextView) view.findViewById(R.id.Date);
+            date = view.findViewById(R.id.Date);
 
         }
 

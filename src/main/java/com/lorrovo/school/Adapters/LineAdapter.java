@@ -60,11 +60,9 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.MyViewHolder> 
             public void onClick(View view) {
 
 
-                String bu_bus_id = report.getBuBusId();
-
                 // Stored under the key "studebt_school_id" exactly as spelled, so readers must use
                 // that key. apply() writes in the background.
-                LoginActivity.editor.putString("studebt_school_id", bu_bus_id).apply();
+                LoginActivity.editor.putString("studebt_school_id", report.getBuBusId()).apply();
                 row_index=position;
                 // A full rebind is needed so the row picked before also loses its highlight.
                 notifyDataSetChanged();

@@ -42,8 +42,7 @@ public class notification_adapter extends RecyclerView.Adapter<notification_adap
 
         // createdDate must contain a space. "a b c" gives date "a" and time "b", and any part
         // after the second is dropped. Without a space, words[1] throws.
-        String s = notification_details.getCreatedDate();
-        String[] words=s.split(" ");
+        String[] words=notification_details.getCreatedDate().split(" ");
         // The added spaces keep the date and time text apart.
         holder.date.setText(words[0]+" ");
         holder.time.setText(" "+words[1]);

@@ -233,7 +233,7 @@ public class parentStudents extends RecyclerView.Adapter<parentStudents.MyViewHo
      * stored "id" and falls back to "-1" when absent.
      */
     private void Delete(String child_id){
-       String parent_id= LoginActivity.sharedPreferences.getString("id", "-1").toString();
+       String parent_id= LoginActivity.sharedPreferences.getString("id", "-1");
 
         mAPIService.remove_child(parent_id,child_id).enqueue(new Callback<BaseResponse>() {
 

@@ -45,8 +45,7 @@ public class AllBusesActivity extends BaseActivity {
 
 
     private void fetchbusDetails(String user_id) {
-        Call<List<Report>> call = mAPIService.Bus();
-        call.enqueue(new Callback<List<Report>>() {
+        mAPIService.Bus().enqueue(new Callback<List<Report>>() {
             @Override
             public void onResponse(Call<List<Report>> call, Response<List<Report>> response) {
                 // Retrofit's body() is null for non-2xx responses, which leave the list empty.

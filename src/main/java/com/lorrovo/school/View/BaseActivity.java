@@ -82,11 +82,10 @@ boolean doubleBackToExitPressedOnce=false ;
         // Header view 0 must contain R.id.username. getString returns null if "name" was never
         // saved, and setText(null) shows empty text.
         navHeader=navigationView.getHeaderView(0);
-        TextView name = (TextView)navHeader.findViewById(R.id.username);
+        TextView name = navHeader.findViewById(R.id.username);
 
         SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
-        String get_name = prefs.getString("name", null);
-        name.setText(get_name);
+        name.setText(prefs.getString("name", null));
 
         intent = getIntent();
         activityTitles = getResources().getStringArray(R.array.nav_item_activity_titles);
@@ -122,14 +121,13 @@ boolean doubleBackToExitPressedOnce=false ;
 
 
         navHeader=navigationView.getHeaderView(0);
-        TextView name = (TextView)navHeader.findViewById(R.id.username);
+        TextView name = navHeader.findViewById(R.id.username);
 
         SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
-        String get_name = prefs.getString("name", null);
-        name.setText(get_name);
+        name.setText(prefs.getString("name", null));
 
         // Opening notifications finishes this screen, so Back from there does not return here.
-        imageView = (ImageView) findViewById(R.id.notify);
+        imageView = findViewById(R.id.notify);
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 startActivity(new Intent(BaseActivity.this, notificationActivity.class));
@@ -163,12 +161,10 @@ boolean doubleBackToExitPressedOnce=false ;
         switch (navItemIndex) {
             case 0:
                 // home
-                HomeFragment homeFragment = new HomeFragment();
-                return homeFragment;
+                return new HomeFragment();
 
             case 4:
-                GalleryFragment galleryFragment = new GalleryFragment();
-                return galleryFragment;
+                return new GalleryFragment();
 
 
             default:

@@ -63,10 +63,8 @@ public class BusSeatsActivity2 extends AppCompatActivity {
         });
 
 
-        TextView area_name = findViewById(R.id.area_name);
-        area_name.setText(area);
-        TextView shcool_name = findViewById(R.id.shcool_name);
-        shcool_name.setText(school);
+        Area.setText(area);
+        School.setText(school);
         fetchStudentDetails();
     }
 

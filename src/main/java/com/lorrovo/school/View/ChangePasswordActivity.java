@@ -74,14 +74,14 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     startActivity(intent);
                     finish();
                 }else {
-                    TextView errormsg = (TextView) findViewById(R.id.errormsg);
+                    TextView errormsg = findViewById(R.id.errormsg);
                     errormsg.setText(response.isSuccessful() ? response.body().getMsg() : response.message());
 
                 }
             }
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                TextView errormsg = (TextView) findViewById(R.id.errormsg);
+                TextView errormsg = findViewById(R.id.errormsg);
                 errormsg.setText(t.getMessage());
             }
 

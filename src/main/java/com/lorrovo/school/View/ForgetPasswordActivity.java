@@ -35,8 +35,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
         mAPIService = ApiUtils.getAPIService();
-        send_btn = (Button) findViewById(R.id.send_btn);
-        txtPhone = (EditText) findViewById(R.id.txtPhone);
+        send_btn = findViewById(R.id.send_btn);
+        txtPhone = findViewById(R.id.txtPhone);
         send_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -62,7 +62,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         mAPIService.forget_pass(phone).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                Log.d(TAG, "onResponse: "+response.message().toString());
+                Log.d(TAG, "onResponse: "+response.message());
                 // Status is compared as the string "1". Any other value shows the server message
                 // in the errormsg view instead, and an HTTP error its reason phrase.
                 if (response.isSuccessful() && response.body().getStatus().equals("1")) {
@@ -76,7 +76,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
                 } else {
 
-                        TextView txt =(TextView) findViewById(R.id.errormsg);
+                        TextView txt = findViewById(R.id.errormsg);
                         txt.setText(response.isSuccessful() ? response.body().getMsg() : response.message());
 
                 }

@@ -57,7 +57,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // Runtime permission requests exist only from API 23. Older versions grant permissions at
         // install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             addpermission();
         }
@@ -126,7 +126,7 @@ public class LoginActivity extends AppCompatActivity {
 
                                 // Only a status of "1" counts as success. Any other status, or an
                                 // HTTP error, shows the phone-and-password error text.
-                                if (response.isSuccessful() && response.body().getStatus().toString().equals("1")) {
+                                if (response.isSuccessful() && response.body().getStatus().equals("1")) {
                                     // Only the first user in the list is read, and only role id
                                     // "5" is let through. Other roles get the no-permission text.
                                     if (response.body().getData().getUser().get(0).getRoleId().equals("5")) {

@@ -55,7 +55,7 @@ public class ParentsStudentsActivity extends BaseActivity {
         String id = prefs.getString("id", null);
         Log.e("dddddddddddd"+id, "onCreate: Alex "+id );
         fetchStudentDetails(id);
-        add_child = (FloatingActionButton) findViewById(R.id.add_child);
+        add_child = findViewById(R.id.add_child);
         add_child.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -146,7 +146,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
         // onMapReady runs later and, for a new child, calls current_loc, so the first marker depends
         // on the map having loaded.
         mapFragment.getMapAsync(this);
-        btnloc = (Button) findViewById(R.id.btnloc);
+        btnloc = findViewById(R.id.btnloc);
         btnloc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -181,7 +181,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
             final AlertDialog alert = builder.create();
             alert.show();
         }
-        ScrollView = (ScrollView) findViewById(R.id.ScrollView);
+        ScrollView = findViewById(R.id.ScrollView);
 
         // All spinner adapters start empty and are filled by the get_query and Bus responses.
         route_adapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item);
@@ -207,29 +207,29 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
         gender_adapter.setDropDownViewResource(R.layout.dropdown);
 
 
-        txtName = (EditText) findViewById(R.id.txtName);
-        txtName_Mom = (EditText) findViewById(R.id.txtName_Mom);
-        txt_phone = (EditText) findViewById(R.id.txt_phone);
-        txt_Faphone2 = (EditText) findViewById(R.id.txt_Faphone2);
-        addmsg = (TextView) findViewById(R.id.addmsg);
-        txt_phone2 = (EditText) findViewById(R.id.txt_phone2);
-        txt_MOphone = (EditText) findViewById(R.id.txt_MOphone);
-        txt_MOphone2 = (EditText) findViewById(R.id.txt_MOphone2);
-        txt_ِAddress = (EditText) findViewById(R.id.txt_ِAddress);
-        txt_FaWork = (EditText) findViewById(R.id.txt_FaWork);
-        txt_MoWork = (EditText) findViewById(R.id.txt_MoWork);
-        txt_NationalId = (EditText) findViewById(R.id.txt_NationalId);
-        txt_Age = (EditText) findViewById(R.id.txt_Age);
-        Notes = (EditText) findViewById(R.id.Notes);
-        spinner_SchoolType = (Spinner) findViewById(R.id.spinner_SchoolType);
-        spinner_Stages = (Spinner) findViewById(R.id.spinner_Stages);
-        spinner_Area = (EditText) findViewById(R.id.spinner_Area);
-        spinner_school = (Spinner) findViewById(R.id.spinner_school);
-        spinner_mainArea = (Spinner) findViewById(R.id.spinner_mainArea);
-        spinner_subArea = (Spinner) findViewById(R.id.spinner_subArea);
-        bus_id = (Spinner) findViewById(R.id.bus_id);
-        gender = (Spinner) findViewById(R.id.gender);
-        btnRigester = (Button) findViewById(R.id.btnRigester);
+        txtName = findViewById(R.id.txtName);
+        txtName_Mom = findViewById(R.id.txtName_Mom);
+        txt_phone = findViewById(R.id.txt_phone);
+        txt_Faphone2 = findViewById(R.id.txt_Faphone2);
+        addmsg = findViewById(R.id.addmsg);
+        txt_phone2 = findViewById(R.id.txt_phone2);
+        txt_MOphone = findViewById(R.id.txt_MOphone);
+        txt_MOphone2 = findViewById(R.id.txt_MOphone2);
+        txt_ِAddress = findViewById(R.id.txt_ِAddress);
+        txt_FaWork = findViewById(R.id.txt_FaWork);
+        txt_MoWork = findViewById(R.id.txt_MoWork);
+        txt_NationalId = findViewById(R.id.txt_NationalId);
+        txt_Age = findViewById(R.id.txt_Age);
+        Notes = findViewById(R.id.Notes);
+        spinner_SchoolType = findViewById(R.id.spinner_SchoolType);
+        spinner_Stages = findViewById(R.id.spinner_Stages);
+        spinner_Area = findViewById(R.id.spinner_Area);
+        spinner_school = findViewById(R.id.spinner_school);
+        spinner_mainArea = findViewById(R.id.spinner_mainArea);
+        spinner_subArea = findViewById(R.id.spinner_subArea);
+        bus_id = findViewById(R.id.bus_id);
+        gender = findViewById(R.id.gender);
+        btnRigester = findViewById(R.id.btnRigester);
         mAPIService = ApiUtils.getAPIService();
         // setting the adapter
 
@@ -241,7 +241,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
         bus_id.setAdapter(bus_id_adapter);
         gender.setAdapter(gender_adapter);
 
-        txt_Age = (EditText) findViewById(R.id.txt_Age);
+        txt_Age = findViewById(R.id.txt_Age);
         txt_Age.setOnClickListener(this);
 
         intent = getIntent();
@@ -662,7 +662,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
                 if(response.isSuccessful()) {
                     // Status "0" keeps the user on this screen and scrolls to the top, where
                     // addmsg shows the server's message.
-                    if(response.body().getStatus().toString().equals("0")){
+                    if(response.body().getStatus().equals("0")){
                         ScrollView.fullScroll(ScrollView.FOCUS_UP);
                     }
                     else {
@@ -815,13 +815,9 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
         if (location == null || mMap == null) {
             return;
         }
-        double P1 = location.getLatitude();
-        double P2 = location.getLongitude();
-
-
         // Clearing first keeps a single marker on the map.
         mMap.clear();
-        LatLng sydney = new LatLng(P1, P2);
+        LatLng sydney = new LatLng(location.getLatitude(), location.getLongitude());
         Marker new_msrker = mMap.addMarker(new MarkerOptions().position(sydney));
         CameraPosition cameraPosition = new CameraPosition.Builder()
                 .target(sydney)

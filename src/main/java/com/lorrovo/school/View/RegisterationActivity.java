@@ -190,8 +190,8 @@ public class RegisterationActivity extends AppCompatActivity implements OnMapRea
             alert.show();
         }
 
-        etxt=(TextView)findViewById(R.id.errortext);
-        WebView webView=(WebView)findViewById(R.id.webview);
+        etxt=findViewById(R.id.errortext);
+        WebView webView=findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         // This WebView is separate from the SupportMapFragment. Taps on it do not set mapLocation.
         webView.loadUrl("https://www.google.com/maps/");
@@ -217,7 +217,7 @@ public class RegisterationActivity extends AppCompatActivity implements OnMapRea
             }
         });
 
-        gender = (Spinner)findViewById(R.id.gender);
+        gender = findViewById(R.id.gender);
 
         mAPIService = ApiUtils.getAPIService();
 
@@ -315,12 +315,9 @@ public class RegisterationActivity extends AppCompatActivity implements OnMapRea
         }
 
 
-        Call<Login> loginParent;
-
         // Arguments must follow setParent's parameter order. mapLocation is the map marker and may
         // be null, while map is the typed text field.
-        loginParent = mAPIService.setParent(phone,phone2,  name, address,  pass, area, email,nationalID,faceLink,mapLocation,map);
-        loginParent.enqueue(new Callback<Login>() {
+        mAPIService.setParent(phone,phone2,  name, address,  pass, area, email,nationalID,faceLink,mapLocation,map).enqueue(new Callback<Login>() {
             @Override
             public void onResponse(Call<Login> call, Response<Login> response) {
 
@@ -382,12 +379,11 @@ public class RegisterationActivity extends AppCompatActivity implements OnMapRea
              * the sign-up click.
              */
             public void login(String phone, String pass) {
-        Call<login> loginUser = mAPIService.login(phone, pass);
-        loginUser.enqueue(new Callback<login>() {
+        mAPIService.login(phone, pass).enqueue(new Callback<login>() {
             @Override
             public void onResponse(Call<login> call, Response<login> response) {
 
-                if (response.body().getStatus().toString().equals("1")&&response.body().getData().getUser().get(0).getRoleId().equals("5")) {
+                if (response.body().getStatus().equals("1")&&response.body().getData().getUser().get(0).getRoleId().equals("5")) {
                     LoginActivity.loginActivity.str_user = LoginActivity.gson.toJson(response.body().getData().getUser().get(0));
                     LoginActivity.editor.putString("user",LoginActivity.loginActivity.str_user);
                     Log.i("TAG0001", "onResponse:id"+response.body().getData().getUser().get(0).getAdminId());

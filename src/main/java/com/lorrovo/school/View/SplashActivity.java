@@ -49,8 +49,7 @@ public class SplashActivity extends AppCompatActivity {
 
         mAPIService = ApiUtils.getAPIService();
 
-        Call<Version> versionCall = mAPIService.version();
-        versionCall.enqueue(new Callback<Version>() {
+        mAPIService.version().enqueue(new Callback<Version>() {
             @Override
             public void onResponse(Call<Version> call, Response<Version> response) {
 
@@ -60,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     Log.i("onSuccess", response.body().toString());
                     // a different server version means this build is outdated
-                    if (!response.body().getVersion().toString().equals(num_ver)){
+                    if (!response.body().getVersion().equals(num_ver)){
                         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int click_wich) {

@@ -44,11 +44,11 @@ public class StudentsSeatsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_students_seats);
 
-        Students_recycle = (RecyclerView)findViewById(R.id.Students_recycle);
+        Students_recycle = findViewById(R.id.Students_recycle);
         mAPIService = ApiUtils.getAPIService();
 
         intent = getIntent();
-        ShowStudents_btn = (Button)findViewById(R.id.ShowStudents_btn);
+        ShowStudents_btn = findViewById(R.id.ShowStudents_btn);
 
         // getStringExtra returns null when "Id" is absent, and that null is passed to Students.
         fetchStudentDetails(intent.getStringExtra("Id"));
