@@ -29,9 +29,9 @@ public class AllUserAdapter extends RecyclerView.Adapter<AllUserAdapter.UserHold
     private Context context;
 
     /**
-     * Starts empty, so getItemCount is zero until updateAdapter or setProducts is called.
+     * Starts empty, so getItemCount is zero until updateAdapter or setUsers is called.
      */
-    private List<User> noteList = new ArrayList<>();
+    private List<User> users = new ArrayList<>();
 
 
     public AllUserAdapter(Context context) {
@@ -50,7 +50,7 @@ public class AllUserAdapter extends RecyclerView.Adapter<AllUserAdapter.UserHold
 
        // Listeners are set again on every bind, so a recycled row always opens the user it now
        // shows.
-       final User item = noteList.get(position);
+       final User item = users.get(position);
         holder.username.setText(item.getFullname());
 
 
@@ -83,18 +83,18 @@ public class AllUserAdapter extends RecyclerView.Adapter<AllUserAdapter.UserHold
 
     @Override
     public int getItemCount() {
-        return noteList.size();
+        return users.size();
     }
 
     /**
-     * Replaces the contents in place. After setProducts the held list is the caller's own, so this
+     * Replaces the contents in place. After setUsers the held list is the caller's own, so this
      * clear also empties the caller's list. A null items throws.
      */
     public void updateAdapter(List<User> items) {
 
-        noteList.clear();
+        users.clear();
 
-        noteList.addAll(items);
+        users.addAll(items);
 
         // Every row is rebound, since no per-item change is computed.
         notifyDataSetChanged();
@@ -104,8 +104,8 @@ public class AllUserAdapter extends RecyclerView.Adapter<AllUserAdapter.UserHold
      * Keeps the caller's list itself, not a copy. Later outside changes show only after another
      * notify.
      */
-    public void setProducts(List<User> noteList) {
-        this.noteList = noteList;
+    public void setUsers(List<User> users) {
+        this.users = users;
         notifyDataSetChanged();
     }
 

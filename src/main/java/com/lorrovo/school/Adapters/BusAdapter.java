@@ -42,7 +42,7 @@ public class BusAdapter extends RecyclerView.Adapter<BusAdapter.UserHolder> {
     }
 
     /**
-     * Replaces the contents in place. After setProducts this also clears the caller's list, and a
+     * Replaces the contents in place. After setBusQueries this also clears the caller's list, and a
      * null items throws.
      */
     public void updateAdapter(List<BusQuery> items) {
@@ -57,7 +57,7 @@ public class BusAdapter extends RecyclerView.Adapter<BusAdapter.UserHolder> {
     /**
      * Holds the caller's list itself; outside changes need a notify to show.
      */
-    public void setProducts(List<BusQuery> busQueries) {
+    public void setBusQueries(List<BusQuery> busQueries) {
         this.busQueries = busQueries;
         notifyDataSetChanged();
     }

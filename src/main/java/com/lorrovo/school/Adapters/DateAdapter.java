@@ -28,7 +28,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.UserHolder> {
     /**
      * Starts empty, so getItemCount is zero until data arrives.
      */
-    private List<Date> noteList = new ArrayList<>();
+    private List<Date> dates = new ArrayList<>();
 
 
     public DateAdapter(Context context,String userId) {
@@ -46,7 +46,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.UserHolder> {
     @Override
     public void onBindViewHolder(@NonNull DateAdapter.UserHolder holder, int position) {
 
-        final Date date = noteList.get(position);
+        final Date date = dates.get(position);
         // Shows the date text exactly as the model holds it, with no formatting.
         holder.date.setText(date.getDate());
 
@@ -63,18 +63,18 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.UserHolder> {
 
     @Override
     public int getItemCount() {
-        return noteList.size();
+        return dates.size();
     }
 
     /**
-     * Replaces the contents in place. If setProducts ran before, the held list is the caller's, so
+     * Replaces the contents in place. If setDates ran before, the held list is the caller's, so
      * the caller's list is cleared too. A null items throws.
      */
     public void updateAdapter(List<Date> items) {
 
-        noteList.clear();
+        dates.clear();
 
-        noteList.addAll(items);
+        dates.addAll(items);
 
         notifyDataSetChanged();
     }
@@ -82,8 +82,8 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.UserHolder> {
     /**
      * Keeps the caller's list, not a copy. Later outside changes show only after a notify.
      */
-    public void setProducts(List<Date> noteList) {
-        this.noteList = noteList;
+    public void setDates(List<Date> dates) {
+        this.dates = dates;
         notifyDataSetChanged();
     }
 

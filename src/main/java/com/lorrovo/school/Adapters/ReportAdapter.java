@@ -44,13 +44,11 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyViewHold
         // report is final so the listener uses this row's report. Each bind replaces the listener,
         // so recycled rows stay correct.
         final Report report = mData.get(position);
-        // The views show, in order, the bus number, type, size, area and school name. Their field
-        // names do not describe the data they hold.
-        holder.emp_attend.setText(report.getBusNumber());
-        holder.emp_departure.setText(report.getBuBusType());
-        holder.emp_discount.setText(report.getBuBusSize());
-        holder.emp_borrow.setText(report.getBuBusArea());
-        holder.emp_extra.setText(report.getSchoolName());
+        holder.bus_number.setText(report.getBusNumber());
+        holder.bus_type.setText(report.getBuBusType());
+        holder.bus_size.setText(report.getBuBusSize());
+        holder.bus_area.setText(report.getBuBusArea());
+        holder.school_name.setText(report.getSchoolName());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,19 +74,19 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyViewHold
 
     public static class MyViewHolder extends RecyclerView.ViewHolder{
 
-        TextView emp_attend;
-        TextView emp_departure;
-        TextView emp_discount;
-        TextView emp_borrow;
-        TextView emp_extra;
+        TextView bus_number;
+        TextView bus_type;
+        TextView bus_size;
+        TextView bus_area;
+        TextView school_name;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            emp_attend = itemView.findViewById(R.id.emp_attend);
-            emp_departure = itemView.findViewById(R.id.emp_departure);
-            emp_discount = itemView.findViewById(R.id.emp_discount);
-            emp_borrow = itemView.findViewById(R.id.emp_borrow);
-            emp_extra = itemView.findViewById(R.id.emp_extra);
+            bus_number = itemView.findViewById(R.id.emp_attend);
+            bus_type = itemView.findViewById(R.id.emp_departure);
+            bus_size = itemView.findViewById(R.id.emp_discount);
+            bus_area = itemView.findViewById(R.id.emp_borrow);
+            school_name = itemView.findViewById(R.id.emp_extra);
         }
     }
 

@@ -59,32 +59,32 @@ public class parentStudents extends RecyclerView.Adapter<parentStudents.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final Student report = mData.get(position);
-        holder.Name.setText(report.getUnserName());
-        Log.i("00TAG00", "onBindViewHolder: report" +report.getBusNumber());
+        final Student student = mData.get(position);
+        holder.Name.setText(student.getUnserName());
+        Log.i("00TAG00", "onBindViewHolder: report" +student.getBusNumber());
 
         // An empty count falls back to "0" so Integer.valueOf gets a number. Any other non-numeric
         // text throws NumberFormatException.
-        int numOfStudent=Integer.valueOf(!report.getNumberofstudent().equals("") ? report.getNumberofstudent() :"0");
-        int totalseats=Integer.valueOf(!report.getBusnumber().equals("") ? report.getBusnumber() :"0");
+        int numOfStudent=Integer.valueOf(!student.getNumberofstudent().equals("") ? student.getNumberofstudent() :"0");
+        int totalseats=Integer.valueOf(!student.getBusnumber().equals("") ? student.getBusnumber() :"0");
         // Available seats are total minus enrolled. For example, 14 seats and 9 students gives
         // "5". The result goes negative if enrolled exceeds total.
         String avalibleSeat=String.valueOf(totalseats-numOfStudent);
 
 
-        holder.school_name.setText((!report.getSchoolName().equals("") ? report.getSchoolName() :"")+" "+
-                (!report.getSchoolAreaName().equals("") ? report.getSchoolAreaName() :""));
-        holder.line_num.setText(!report.getBusNumber().equals("") ? report.getBusNumber() :"");
-        holder.area_name.setText((!report.getMeanAreaName().equals("") ? report.getMeanAreaName() :"")+" " +
-                (!report.getAreaName().equals("") ? report.getAreaName() :""));
-        holder.bus_type.setText((!report.getBuBusType().equals("") ? report.getBuBusType() :""));
+        holder.school_name.setText((!student.getSchoolName().equals("") ? student.getSchoolName() :"")+" "+
+                (!student.getSchoolAreaName().equals("") ? student.getSchoolAreaName() :""));
+        holder.line_num.setText(!student.getBusNumber().equals("") ? student.getBusNumber() :"");
+        holder.area_name.setText((!student.getMeanAreaName().equals("") ? student.getMeanAreaName() :"")+" " +
+                (!student.getAreaName().equals("") ? student.getAreaName() :""));
+        holder.bus_type.setText((!student.getBuBusType().equals("") ? student.getBuBusType() :""));
         // Shows total seats, then available seats. For example, "14/5".
-        holder.num_seats.setText((!report.getBusnumber().equals("") ? report.getBusnumber() :"")+"/"+avalibleSeat);
+        holder.num_seats.setText((!student.getBusnumber().equals("") ? student.getBusnumber() :"")+"/"+avalibleSeat);
 
 
         // A bus parent id of "0" shows the add button. Any other value shows the edit button. The
         // other one is hidden, since a recycled row may still show it.
-        if(report.getBuBusParentId().equals("0")){
+        if(student.getBuBusParentId().equals("0")){
             holder.Edit_add_btn.setVisibility(View.VISIBLE);
             holder.Edit_btn.setVisibility(View.GONE);
             Log.i("TAG000", "onBindViewHolder: "+"0");
@@ -101,7 +101,7 @@ public class parentStudents extends RecyclerView.Adapter<parentStudents.MyViewHo
 
                 // Opens registration in "Edit" mode for this student's user id.
                 Intent intent = new Intent(mContext.getApplicationContext(), RegisterStudentActivity.class);
-                intent.putExtra("Id",report.getUserId());
+                intent.putExtra("Id",student.getUserId());
                 intent.putExtra("activity","Edit");
                 mContext.startActivity(intent);
                 mContext.finish();
@@ -116,13 +116,13 @@ public class parentStudents extends RecyclerView.Adapter<parentStudents.MyViewHo
                 // Carries the student's area, school and education style ids and names to the bus
                 // options screen, keyed by the names that screen reads.
                 Intent intent = new Intent(mContext.getApplicationContext(), bus_optionActivity.class);
-                intent.putExtra("area",report.getAreaName());
-                intent.putExtra("area_id",report.getAreaId());
-                intent.putExtra("school",report.getSchoolName());
-                intent.putExtra("school_id",report.getSchoolId());
-                intent.putExtra("SchoolType",report.getBuEducationStyleId());
-                intent.putExtra("SchoolType_name",report.getBuEducationStyleName());
-                intent.putExtra("student_id",report.getUserId());
+                intent.putExtra("area",student.getAreaName());
+                intent.putExtra("area_id",student.getAreaId());
+                intent.putExtra("school",student.getSchoolName());
+                intent.putExtra("school_id",student.getSchoolId());
+                intent.putExtra("SchoolType",student.getBuEducationStyleId());
+                intent.putExtra("SchoolType_name",student.getBuEducationStyleName());
+                intent.putExtra("student_id",student.getUserId());
                 mContext.startActivity(intent);
                 mContext.finish();
             }
@@ -132,7 +132,7 @@ public class parentStudents extends RecyclerView.Adapter<parentStudents.MyViewHo
             public void onClick(View view) {
                 Intent intent = new Intent(mContext.getApplicationContext(), FollowActivity.class);
                 // The follow screen receives only the route id.
-                intent.putExtra("route_id", report.getRouteId());
+                intent.putExtra("route_id", student.getRouteId());
                 mContext.startActivity(intent);
                 mContext.finish();
             }
@@ -148,9 +148,9 @@ public class parentStudents extends RecyclerView.Adapter<parentStudents.MyViewHo
                         switch (which){
                             case DialogInterface.BUTTON_POSITIVE:
                                 mData.remove(position);
-                                Log.e("TAG000child", "onClick: " +report.getUserId());
+                                Log.e("TAG000child", "onClick: " +student.getUserId());
 
-                                Delete(report.getUserId());
+                                Delete(student.getUserId());
                                 notifyDataSetChanged();
                                 break;
                         }
@@ -160,12 +160,12 @@ public class parentStudents extends RecyclerView.Adapter<parentStudents.MyViewHo
 
                 // create() is used instead of a plain builder so the yes/no views in the custom
                 // layout can dismiss this same dialog.
-                AlertDialog builder = new AlertDialog.Builder(view.getContext()).create();
+                AlertDialog delete_dialog = new AlertDialog.Builder(view.getContext()).create();
 
                 LayoutInflater inflater=LayoutInflater.from(mContext.getApplicationContext());
-                View payment_popup= inflater.inflate(R.layout.delete_dialog,null);
-                TextView yes=payment_popup.findViewById(R.id.yes);
-                TextView no=payment_popup.findViewById(R.id.no);
+                View delete_popup= inflater.inflate(R.layout.delete_dialog,null);
+                TextView yes=delete_popup.findViewById(R.id.yes);
+                TextView no=delete_popup.findViewById(R.id.no);
                 // Confirming removes the row from the local list at once. The list does not wait
                 // for the server result of Delete.
                 yes.setOnClickListener(new View.OnClickListener() {
@@ -174,11 +174,11 @@ public class parentStudents extends RecyclerView.Adapter<parentStudents.MyViewHo
 
                         Log.d("ZedAAAAAAAAAA","onClick: Lumaaaaaaa");
                         mData.remove(position);
-                        Log.e("TAG000child", "onClick: " +report.getUserId());
+                        Log.e("TAG000child", "onClick: " +student.getUserId());
 
-                        Delete(report.getUserId());
+                        Delete(student.getUserId());
                         notifyDataSetChanged();
-                        builder.dismiss();
+                        delete_dialog.dismiss();
                     }
                 });
 
@@ -187,13 +187,13 @@ public class parentStudents extends RecyclerView.Adapter<parentStudents.MyViewHo
                     public void onClick(View v) {
 
                         Log.d("ZedAAAAAAAAAA","onClick: Lumaaaaaaa");
-                        builder.dismiss();
+                        delete_dialog.dismiss();
 
                     }
                 });
 
-                builder.setView(payment_popup);
-                builder.show();
+                delete_dialog.setView(delete_popup);
+                delete_dialog.show();
 
             }
         });
