@@ -38,7 +38,7 @@ public class AllLocationsActivity extends FragmentActivity implements OnMapReady
 
 
     private APIService mAPIService;
-    private static final String TAG = "AllUsersActivity";
+    private static final String TAG = "AllLocationsActivity";
     RecyclerView recyclerView;
     private GoogleMap mMap;
     private Marker marker;
@@ -89,17 +89,17 @@ public class AllLocationsActivity extends FragmentActivity implements OnMapReady
                                     } catch (NullPointerException | NumberFormatException e) {
                                         continue;
                                     }
-                                    LatLng sydney = new LatLng(lat, lng);
+                                    LatLng position = new LatLng(lat, lng);
 
                                     MarkerOptions markerOptions = new MarkerOptions();
-                                    markerOptions.position(sydney);
+                                    markerOptions.position(position);
                                     markerOptions.title(users.get(i).getFullname());
                                     markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW));
 
                                     marker = mMap.addMarker(markerOptions);
                                     // The camera moves to each marker in turn and ends on the last
                                     // user in the list.
-                                    mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+                                    mMap.moveCamera(CameraUpdateFactory.newLatLng(position));
                                 }
                                 Log.d(TAG, "Zed onSuccess: "+data.getUser());
                             }

@@ -53,7 +53,7 @@ public class HistoryLocationsActivity extends FragmentActivity implements OnMapR
                 .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
-        // FetchUsers sends userId and date, so both are read here in onCreate. An absent extra
+        // FetchLocations sends userId and date, so both are read here in onCreate. An absent extra
         // leaves its field null.
         intent = getIntent();
         date   = intent.getStringExtra("date");
@@ -65,7 +65,7 @@ public class HistoryLocationsActivity extends FragmentActivity implements OnMapR
 
     }
 
-    public void FetchUsers(){
+    public void FetchLocations(){
 
 
 
@@ -79,11 +79,11 @@ public class HistoryLocationsActivity extends FragmentActivity implements OnMapR
 
 
                             @Override
-                            public void onSuccess(List<User> u) {
+                            public void onSuccess(List<User> locations) {
 
                                 // New results are appended to users. The loop then draws every
                                 // entry in the list, not only the new ones.
-                                users.addAll(u);
+                                users.addAll(locations);
                                 for (int i = 0; i < users.size(); i++) {
                                     // Coordinates arrive as strings. A location whose latitude or
                                     // longitude is missing or unparsable gets no marker.
@@ -94,19 +94,19 @@ public class HistoryLocationsActivity extends FragmentActivity implements OnMapR
                                     } catch (NullPointerException | NumberFormatException e) {
                                         continue;
                                     }
-                                    LatLng sydney = new LatLng(lat, lng);
+                                    LatLng position = new LatLng(lat, lng);
 
                                     MarkerOptions markerOptions = new MarkerOptions();
-                                    markerOptions.position(sydney);
+                                    markerOptions.position(position);
                                     markerOptions.title(users.get(i).getFullname());
                                     markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
 
                                     marker = mMap.addMarker(markerOptions);
                                     // The camera moves to each marker in turn and ends on the last
                                     // location in the list.
-                                    mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+                                    mMap.moveCamera(CameraUpdateFactory.newLatLng(position));
                                 }
-                                Log.d(TAG, "Zed onSuccess: "+u);
+                                Log.d(TAG, "Zed onSuccess: "+locations);
                             }
 
                             @Override
@@ -137,6 +137,6 @@ public class HistoryLocationsActivity extends FragmentActivity implements OnMapR
         mMap = googleMap;
 
         // Fetching waits for the map, so mMap is set before markers are added.
-        FetchUsers();
+        FetchLocations();
     }
 }

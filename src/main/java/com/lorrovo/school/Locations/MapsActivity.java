@@ -47,8 +47,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         mMap = googleMap;
         if (latitude == null) return;
         // Uses the coordinates parsed in onCreate and centres the camera on them.
-        LatLng sydney = new LatLng(latitude, longtitude);
-        mMap.addMarker(new MarkerOptions().position(sydney).title(latitude + ", " + longtitude));
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        LatLng position = new LatLng(latitude, longtitude);
+        mMap.addMarker(new MarkerOptions().position(position).title(latitude + ", " + longtitude));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(position));
     }
 }

@@ -42,21 +42,21 @@ public class DatesActivity extends AppCompatActivity {
         intent = getIntent();
 
         userId = intent.getStringExtra("userId");
-        FetchUsers();
+        FetchDates();
     }
 
 
-    public void FetchUsers() {
+    public void FetchDates() {
         disposable.add(mAPIService.getAllDates(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<List<Date>>() {
                     @Override
-                    public void onSuccess(List<Date> user) {
+                    public void onSuccess(List<Date> result) {
                         dates.clear();
-                        dates.addAll(user);
+                        dates.addAll(result);
                         setuprecyclerview(dates);
-                        Log.d(TAG, "Tarek onSuccess: " + user);
+                        Log.d(TAG, "Tarek onSuccess: " + result);
 
 
                     }
@@ -75,11 +75,11 @@ public class DatesActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void setuprecyclerview(List<Date> usersLists) {
-        DateAdapter userAdapter = new DateAdapter(DatesActivity.this,userId);
-        userAdapter.updateAdapter(usersLists);
+    private void setuprecyclerview(List<Date> dateList) {
+        DateAdapter dateAdapter = new DateAdapter(DatesActivity.this,userId);
+        dateAdapter.updateAdapter(dateList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        recyclerView.setAdapter(userAdapter);
+        recyclerView.setAdapter(dateAdapter);
     }
 }
