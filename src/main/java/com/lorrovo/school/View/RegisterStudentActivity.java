@@ -91,7 +91,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
     private EditText Notes;
     private Spinner spinner_SchoolType;
     private Spinner spinner_Stages;
-    private EditText spinner_Area;
+    private EditText txt_Area;
     private Spinner spinner_school;
     private Spinner spinner_mainArea;
     private Spinner gender;
@@ -112,15 +112,14 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
     public List<String> genders = new ArrayList<String>();
 
     /**
-     * Each idN list is filled in the same step as its adapter, so index i holds the id for row i
-     * of its spinner: id1 routes, id2 education styles, id3 schools, id4 levels, id5 buses. Adding
-     * to one without the other breaks the lookups in SetParents.
+     * Each id list is filled in the same step as its adapter, so index i holds the id for row i of
+     * its spinner. Adding to one without the other breaks the lookups in SetParents.
      */
-    ArrayList<String> id1 = new  ArrayList<String>();
-    ArrayList<String> id2 = new  ArrayList<String>();
-    ArrayList<String> id3 = new  ArrayList<String>();
-    ArrayList<String> id4 = new  ArrayList<String>();
-    ArrayList<String> id5 = new  ArrayList<String>();
+    ArrayList<String> route_ids = new  ArrayList<String>();
+    ArrayList<String> education_style_ids = new  ArrayList<String>();
+    ArrayList<String> school_ids = new  ArrayList<String>();
+    ArrayList<String> level_ids = new  ArrayList<String>();
+    ArrayList<String> bus_ids = new  ArrayList<String>();
 
     private ArrayAdapter<String> school_adapter, spinner_subArea_adapter, schoolSystem_adapter, level_adapter, route_adapter,area_adapter,bus_id_adapter,gender_adapter;
     /**
@@ -223,7 +222,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
         Notes = findViewById(R.id.Notes);
         spinner_SchoolType = findViewById(R.id.spinner_SchoolType);
         spinner_Stages = findViewById(R.id.spinner_Stages);
-        spinner_Area = findViewById(R.id.spinner_Area);
+        txt_Area = findViewById(R.id.spinner_Area);
         spinner_school = findViewById(R.id.spinner_school);
         spinner_mainArea = findViewById(R.id.spinner_mainArea);
         spinner_subArea = findViewById(R.id.spinner_subArea);
@@ -286,12 +285,12 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
                     // A main area whose id is "0" switches to the free-text area field instead of
                     // the sub-area spinner.
                     if (data_query_student.getArea().get(position).getAreaId().equals("0")) {
-                        spinner_Area.setVisibility(View.VISIBLE);
+                        txt_Area.setVisibility(View.VISIBLE);
                         spinner_subArea.setVisibility(View.GONE);
                     }
                     else {
                         spinner_subArea.setVisibility(View.VISIBLE);
-                        spinner_Area.setVisibility(View.GONE);
+                        txt_Area.setVisibility(View.GONE);
                         spinner_subArea_adapter.add(data_query_student.getArea().get(position).getChild().get(i).getAreaName());
                         if(details != null) {
                             Log.i(TAG, "onItemSelected: area_pos : ");
@@ -329,11 +328,11 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
                 // one pass per index, filling every list that still has an item at that index
                 for (int i = 0 ; flag ; i++){
                     // While levels remain, every other list is filled at the same index. Level_id
-                    // and id4 receive the same ids.
+                    // and level_ids receive the same ids.
                     if (response.body().getLevel().size() > i) {
                         level_adapter.add(response.body().getLevel().get(i).getBuLevelName());
                         Level_id.add(response.body().getLevel().get(i).getBuLevelId());
-                        id4.add(response.body().getLevel().get(i).getBuLevelId());
+                        level_ids.add(response.body().getLevel().get(i).getBuLevelId());
                         if (details != null) {
                             if (response.body().getLevel().get(i).getBuLevelId().equals(details.getLevel())) {
                                 Log.i(TAG, "onResponse: level" + i);
@@ -343,11 +342,11 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
                         if (response.body().getRoute().size() > i) {
                             route_adapter.add(response.body().getRoute().get(i).getBuSchoolName());
                             route_id.add(response.body().getRoute().get(i).getBuRouteId());
-                            id1.add(response.body().getRoute().get(i).getBuRouteId());
+                            route_ids.add(response.body().getRoute().get(i).getBuRouteId());
                         }
                         if (response.body().getEducationStyle().size() > i) {
                             schoolSystem_adapter.add(response.body().getEducationStyle().get(i).getBuEducationStyleName());
-                            id2.add(response.body().getEducationStyle().get(i).getBuEducationStyleId());
+                            education_style_ids.add(response.body().getEducationStyle().get(i).getBuEducationStyleId());
                             if (details != null){
                                 if (response.body().getEducationStyle().get(i).getBuEducationStyleId().equals(details.getBuEducationStyleId()))
                                     ed_pos = i;
@@ -356,7 +355,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
 
                         if (response.body().getSchool().size() > i) {
                             school_adapter.add(response.body().getSchool().get(i).getSchoolName());
-                            id3.add(response.body().getSchool().get(i).getSchoolId());
+                            school_ids.add(response.body().getSchool().get(i).getSchoolId());
                             if (details != null){
                                 if (response.body().getSchool().get(i).getSchoolId().equals(details.getSchoolId()))
                                     school_pos = i;
@@ -382,11 +381,11 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
                     } else {
                         if (response.body().getRoute().size() > i) {
                             route_adapter.add(response.body().getRoute().get(i).getBuSchoolName());
-                            id1.add(response.body().getRoute().get(i).getBuRouteId());
+                            route_ids.add(response.body().getRoute().get(i).getBuRouteId());
 
                             if (response.body().getEducationStyle().size() > i) {
                                 schoolSystem_adapter.add(response.body().getEducationStyle().get(i).getBuEducationStyleName());
-                                id2.add(response.body().getEducationStyle().get(i).getBuEducationStyleId());
+                                education_style_ids.add(response.body().getEducationStyle().get(i).getBuEducationStyleId());
                                 if (details != null){
                                     if (response.body().getEducationStyle().get(i).getBuEducationStyleId().equals(details.getBuEducationStyleId()))
                                         ed_pos = i;
@@ -395,7 +394,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
 
                             if (response.body().getSchool().size() > i) {
                                 school_adapter.add(response.body().getSchool().get(i).getSchoolName());
-                                id3.add(response.body().getSchool().get(i).getSchoolId());
+                                school_ids.add(response.body().getSchool().get(i).getSchoolId());
                                 if (details != null){
                                     if (response.body().getSchool().get(i).getSchoolId().equals(details.getSchoolId()))
                                         school_pos = i;
@@ -414,14 +413,14 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
                         } else {
                             if (response.body().getEducationStyle().size() > i) {
                                 schoolSystem_adapter.add(response.body().getEducationStyle().get(i).getBuEducationStyleName());
-                                id2.add(response.body().getEducationStyle().get(i).getBuEducationStyleId());
+                                education_style_ids.add(response.body().getEducationStyle().get(i).getBuEducationStyleId());
                                 if (details != null){
                                     if (response.body().getEducationStyle().get(i).getBuEducationStyleId().equals(details.getBuEducationStyleId()))
                                         ed_pos = i;
                                 }
                                 if (response.body().getSchool().size() > i) {
                                     school_adapter.add(response.body().getSchool().get(i).getSchoolName());
-                                    id3.add(response.body().getSchool().get(i).getSchoolId());
+                                    school_ids.add(response.body().getSchool().get(i).getSchoolId());
                                     if (details != null){
                                         if (response.body().getSchool().get(i).getSchoolId().equals(details.getSchoolId()))
                                             school_pos = i;
@@ -438,7 +437,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
                             } else {
                                 if (response.body().getSchool().size() > i) {
                                     school_adapter.add(response.body().getSchool().get(i).getSchoolName());
-                                    id3.add(response.body().getSchool().get(i).getSchoolId());
+                                    school_ids.add(response.body().getSchool().get(i).getSchoolId());
                                     if (details != null) {
                                         if (response.body().getSchool().get(i).getSchoolId().equals(details.getSchoolId()))
                                             school_pos = i;
@@ -502,7 +501,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
                 // aligned.
                 for (int i = 0; i < response.body().size(); i++){
                     bus_id_adapter.add(response.body().get(i).getBusNumber());
-                    id5.add(response.body().get(i).getBuBusId());
+                    bus_ids.add(response.body().get(i).getBuBusId());
                 }
             }
 
@@ -520,7 +519,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
      */
     private void SetParents() {
         String UserName = txtName.getText().toString().trim();
-        String Reshumilo = txt_phone.getText().toString().trim();
+        String Phone = txt_phone.getText().toString().trim();
         String phone2 = txt_phone2.getText().toString().trim();
         String MomName = txtName_Mom.getText().toString().trim();
         String Faphone = txt_Faphone2.getText().toString().trim();
@@ -532,7 +531,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
         String MoWork = txt_MoWork.getText().toString().trim();
         String Age = txt_Age.getText().toString().trim();
         String Note = Notes.getText().toString().trim();
-        String Spinner_Area = spinner_Area.getText().toString().trim();
+        String AreaName = txt_Area.getText().toString().trim();
 
 
         // The checks run in this order and stop at the first empty field, so only one error is
@@ -547,7 +546,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
             txt_ِAddress.requestFocus();
             return;
         }
-        if (TextUtils.isEmpty(Reshumilo)) {
+        if (TextUtils.isEmpty(Phone)) {
             txt_phone.setError("Enter a Valid Phone");
             txt_phone.requestFocus();
             return;
@@ -564,26 +563,26 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        // For an ArrayAdapter the item id equals its position, so this indexes id2 by the selected
-        // row.
-        String Type_id =  id2.get((int) spinner_SchoolType.getSelectedItemId());
+        // For an ArrayAdapter the item id equals its position, so this indexes education_style_ids
+        // by the selected row.
+        String Type_id =  education_style_ids.get((int) spinner_SchoolType.getSelectedItemId());
         String TypeName = spinner_SchoolType.getSelectedItem().toString();
-        String level_id = id4.get((int) spinner_Stages.getSelectedItemId());
+        String level_id = level_ids.get((int) spinner_Stages.getSelectedItemId());
         String school = spinner_school.getSelectedItem().toString();
         // Reads the id from the server list by position, relying on school_adapter holding schools
         // in the same order.
         String School_id = data_query_student.getSchool().get(spinner_school.getSelectedItemPosition()).getSchoolId();
-        int mr_id = spinner_mainArea.getSelectedItemPosition();
-        int ms_id = spinner_subArea.getSelectedItemPosition();
+        int main_area_pos = spinner_mainArea.getSelectedItemPosition();
+        int sub_area_pos = spinner_subArea.getSelectedItemPosition();
 
         // The child lookup runs before the "0" override below, so the selected main area must have
         // at least one child even when its id is "0".
-        String area_Id = data_query_student.getArea().get(mr_id).getChild().get(ms_id).getAreaId();
+        String area_Id = data_query_student.getArea().get(main_area_pos).getChild().get(sub_area_pos).getAreaId();
         // Gender is the spinner position: 0 is the prompt, 1 and 2 the two choices.
         String gender_id = String.valueOf(gender.getSelectedItemPosition());
-        // For a main area with id "0", the typed text in Spinner_Area is what carries the area,
+        // For a main area with id "0", the typed text in AreaName is what carries the area,
         // and area_Id is sent as "0".
-        if(data_query_student.getArea().get(mr_id).getAreaId().equals("0"))
+        if(data_query_student.getArea().get(main_area_pos).getAreaId().equals("0"))
             area_Id = "0";
 
         Call<AddStudent> calladdstudent;
@@ -591,20 +590,20 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
         // front. Changing one list means changing the other to match.
         if(Id == null){
             Log.i(TAG, "SetParents: new");
-            String email = LoginActivity.sharedPreferences.getString("phone", "");
+            String father_phone = LoginActivity.sharedPreferences.getString("phone", "");
                 calladdstudent = mAPIService.setStudent(school,
                         level_id,
                         "",
                         "2",
                         "5",
                         UserName,
-                        Reshumilo,
+                        Phone,
                         "",
                         USER_ID,
                         NationalId,
                         Address,
                         mapLocation,
-                        email,
+                        father_phone,
                         MoPhone,
                         FaWork,
                         MoWork,
@@ -615,7 +614,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
                         MomName,
                         Faphone,
                         MoPhone2,
-                        Spinner_Area,
+                        AreaName,
                         area_Id,
                         School_id,
                         gender_id
@@ -623,7 +622,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
         }
         else {
             Log.i(TAG, "SetParents: update");
-            String email = LoginActivity.sharedPreferences.getString("phone", "");
+            String father_phone = LoginActivity.sharedPreferences.getString("phone", "");
                 calladdstudent = mAPIService.updatestudent(Id,
                         school,
                         level_id,
@@ -631,13 +630,13 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
                         "2",
                         "5",
                         UserName,
-                        Reshumilo,
+                        Phone,
                         "",
                         USER_ID,
                         NationalId,
                         Address,
                         mapLocation,
-                        email,
+                        father_phone,
                         MoPhone,
                         FaWork,
                         MoWork,
@@ -648,7 +647,7 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
                         MomName,
                         Faphone,
                         MoPhone2,
-                        Spinner_Area,
+                        AreaName,
                         area_Id,
                         School_id,
                         gender_id
@@ -817,16 +816,16 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
         }
         // Clearing first keeps a single marker on the map.
         mMap.clear();
-        LatLng sydney = new LatLng(location.getLatitude(), location.getLongitude());
-        Marker new_msrker = mMap.addMarker(new MarkerOptions().position(sydney));
+        LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
+        Marker new_marker = mMap.addMarker(new MarkerOptions().position(position));
         CameraPosition cameraPosition = new CameraPosition.Builder()
-                .target(sydney)
+                .target(position)
                 .zoom(17)                   // Sets the zoom
                 .build();                   // Creates a CameraPosition from the builder
         mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         // Stored as "latitude,longitude" using Java's double formatting, e.g. 12.5 and 45.25
         // become "12.5,45.25".
-        mapLocation = String.valueOf(new_msrker.getPosition().latitude )+","+String.valueOf(new_msrker.getPosition().longitude);
+        mapLocation = String.valueOf(new_marker.getPosition().latitude )+","+String.valueOf(new_marker.getPosition().longitude);
     }
 
     @Override
@@ -884,13 +883,13 @@ public class RegisterStudentActivity extends BaseActivity implements View.OnClic
     @Override
     public void onMapClick(LatLng point) {
         mMap.clear();
-        Marker new_msrker = mMap.addMarker(new MarkerOptions().position(point));
+        Marker new_marker = mMap.addMarker(new MarkerOptions().position(point));
         CameraPosition cameraPosition = new CameraPosition.Builder()
                 .target(point)
                 .zoom(17)                   // Sets the zoom
                 .build();                   // Creates a CameraPosition from the builder
         mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
-        mapLocation = String.valueOf(new_msrker.getPosition().latitude )+","+String.valueOf(new_msrker.getPosition().longitude);
-        Log.i(TAG, "Clicked: " + "\nLatitude:" + new_msrker.getPosition().latitude + " Longitude:" + new_msrker.getPosition().longitude);
+        mapLocation = String.valueOf(new_marker.getPosition().latitude )+","+String.valueOf(new_marker.getPosition().longitude);
+        Log.i(TAG, "Clicked: " + "\nLatitude:" + new_marker.getPosition().latitude + " Longitude:" + new_marker.getPosition().longitude);
     }
 }

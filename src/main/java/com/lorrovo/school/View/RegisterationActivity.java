@@ -146,16 +146,16 @@ public class RegisterationActivity extends AppCompatActivity implements OnMapRea
         // Clearing first keeps a single marker on the map, the one whose position goes into
         // mapLocation.
         mMap.clear();
-        LatLng hammiltan = new LatLng(location.getLatitude(), location.getLongitude());
-        Marker maker = mMap.addMarker(new MarkerOptions().position(hammiltan));
+        LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
+        Marker marker = mMap.addMarker(new MarkerOptions().position(position));
         CameraPosition cameraPosition = new CameraPosition.Builder()
-                .target(hammiltan)
+                .target(position)
                 .zoom(17)
                 .build();
         mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         // Same format as onMapClick. For example, latitude 30.5 and longitude 31.25 give
         // "30.5,31.25".
-        mapLocation = String.valueOf(maker.getPosition().latitude)+","+String.valueOf(maker.getPosition().longitude);
+        mapLocation = String.valueOf(marker.getPosition().latitude)+","+String.valueOf(marker.getPosition().longitude);
 
     }
     @Override
@@ -454,14 +454,14 @@ public class RegisterationActivity extends AppCompatActivity implements OnMapRea
             @Override
             public void onMapClick(LatLng latLng) {
                 mMap.clear();
-                Marker maker = mMap.addMarker(new MarkerOptions().position(latLng));
+                Marker marker = mMap.addMarker(new MarkerOptions().position(latLng));
                 CameraPosition cameraPosition = new CameraPosition.Builder()
                         .target(latLng)
                         .zoom(17)
                         .build();
                 mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
-                mapLocation = String.valueOf(maker.getPosition().latitude)+","+String.valueOf(maker.getPosition().longitude);
-                Log.i(TAG, "Clicked: \nLatitude:" +maker.getPosition().latitude+" Longitude:"+maker.getPosition().longitude);
+                mapLocation = String.valueOf(marker.getPosition().latitude)+","+String.valueOf(marker.getPosition().longitude);
+                Log.i(TAG, "Clicked: \nLatitude:" +marker.getPosition().latitude+" Longitude:"+marker.getPosition().longitude);
             }
 
         }
