@@ -312,11 +312,11 @@ boolean doubleBackToExitPressedOnce=false ;
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             String subject = "chapeau school bus";
-            String premssion = "Let me recommend you this application";
+            String recommendation = "Let me recommend you this application";
 
             // Body text is a recommendation line followed by the app's Play Store listing URL for
             // that package id.
-            String body = "\n" + premssion + "\n\n" + "https://play.google.com/store/apps/details?id="
+            String body = "\n" + recommendation + "\n\n" + "https://play.google.com/store/apps/details?id="
                     + "com.lorrovo.schoolbusandroidapp" + "\n\n";
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
             sendIntent.putExtra(Intent.EXTRA_TEXT, body);

@@ -41,7 +41,7 @@ public class BusSeatsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bus_seats);
         report_recycle = findViewById(R.id.report_recycle);
         mAPIService = ApiUtils.getAPIService();
-        fetchStudentDetails();
+        fetchBuses();
         ShowStudents_btn = findViewById(R.id.ShowStudents_btn);
         map_btn = findViewById(R.id.map_btn);
 
@@ -69,7 +69,7 @@ public class BusSeatsActivity extends AppCompatActivity {
             }
         });
     }
-    private void fetchStudentDetails() {
+    private void fetchBuses() {
         mAPIService.Bus().enqueue(new Callback<List<Report>>() {
 
             @Override

@@ -57,18 +57,18 @@ public class BusSeatsActivity2 extends AppCompatActivity {
         btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String school_id = LoginActivity.sharedPreferences.getString("studebt_school_id",null);
-                update_student_bus(school_id);
+                String bus_id = LoginActivity.sharedPreferences.getString("studebt_school_id",null);
+                update_student_bus(bus_id);
             }
         });
 
 
         Area.setText(area);
         School.setText(school);
-        fetchStudentDetails();
+        fetchBuses();
     }
 
-    private void fetchStudentDetails() {
+    private void fetchBuses() {
         mAPIService.Bus(area , school).enqueue(new Callback<List<Report>>() {
 
             @Override
@@ -86,8 +86,8 @@ public class BusSeatsActivity2 extends AppCompatActivity {
             }
         });
     }
-    private void update_student_bus(String school_id) {
-        mAPIService.update_student_bus(school_id, student_id).enqueue(new Callback<BaseResponse>() {
+    private void update_student_bus(String bus_id) {
+        mAPIService.update_student_bus(bus_id, student_id).enqueue(new Callback<BaseResponse>() {
 
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -46,11 +46,11 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     private void changePass(String phone1) {
 
-        String C = code.getText().toString().trim();
+        String entered_code = code.getText().toString().trim();
         String pass1 = password1.getText().toString().trim();
         String pass2 = password2.getText().toString().trim();
 
-        if (TextUtils.isEmpty(C)) {
+        if (TextUtils.isEmpty(entered_code)) {
             code.setError("Please enter code");
             code.requestFocus();
             return;
@@ -66,7 +66,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             return;
         }
 
-        mAPIService.change_password(phone1,C, pass1).enqueue(new Callback<BaseResponse>() {
+        mAPIService.change_password(phone1,entered_code, pass1).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.isSuccessful() && response.body().getStatus().equals("1")) {

@@ -35,7 +35,7 @@ import retrofit2.Response;
  */
 public class ParentsStudentsActivity extends BaseActivity {
 
-    private ArrayList<Student> reportArrayList;
+    private ArrayList<Student> studentArrayList;
     private RecyclerView Students_recycle;
     private FloatingActionButton add_child;
     private APIService mAPIService;
@@ -111,60 +111,60 @@ public class ParentsStudentsActivity extends BaseActivity {
                 json = new JSONArray(response.body().toArray());
             }
 
-            //define the report array list
-            reportArrayList = new ArrayList<>();
+            //define the student array list
+            studentArrayList = new ArrayList<>();
             //loop through all objects of the JSON array list
             for (int i = 0; i < json.length(); i++) {
                 // The loop bound comes from a JSONArray built from this same body, so index i
                 // always matches an element of response.body().
-                Student report = new Student();
-                report.setAddress(response.body().get(i). getAddress());
-                report.setAge(response.body().get(i). getAge());
-                report.setBuBusParentId(response.body().get(i). getBuBusParentId());
-                report.setBuBusStudentParentId(response.body().get(i). getBuBusStudentParentId());
-                report.setBuUserParentId(response.body().get(i). getBuUserParentId());
-                report.setEducationStyle(response.body().get(i). getEducationStyle());
-                report.setFatherJob(response.body().get(i). getFatherJob());
-                report.setFatherPhone(response.body().get(i). getFatherPhone());
-                report.setFatherPhone2(response.body().get(i). getFatherPhone2());
-                report.setLevel(response.body().get(i). getLevel());
-                report.setMap(response.body().get(i). getMap());
-                report.setMatherJob(response.body().get(i). getMatherJob());
-                report.setMatherName(response.body().get(i). getMatherName());
-                report.setMatherPhone(response.body().get(i). getMatherPhone());
-                report.setMatherPhone2(response.body().get(i). getMatherPhone2());
-                report.setNationalIdentity(response.body().get(i). getNationalIdentity());
-                report.setNote(response.body().get(i). getNote());
-                report.setParentId(response.body().get(i). getParentId());
-                report.setRouteId(response.body().get(i). getRouteId());
-                report.setStudentId(response.body().get(i). getStudentId());
-                report.setUnserName(response.body().get(i). getUnserName());
-                report.setUserId(response.body().get(i). getUserId());
-                report.setUserImage(response.body().get(i). getUserImage());
-                report.setUserPhone(response.body().get(i). getUserPhone());
-                report.setUserRole(response.body().get(i). getUserRole());
-                report.setSchoolName(response.body().get(i). getSchoolName());
-                report.setSchoolAreaName(response.body().get(i). getSchoolAreaName());
-                report.setBusNumber(response.body().get(i). getBusNumber());
-                report.setMeanAreaName(response.body().get(i). getMeanAreaName());
-                report.setAreaName(response.body().get(i). getAreaName());
-                report.setBuBusType(response.body().get(i). getBuBusType());
-                report.setNumberofstudent(response.body().get(i). getNumberofstudent());
-                report.setBusnumber(response.body().get(i). getBusnumber());
-                report.setAreaName(response.body().get(i). getAreaName());
-                report.setAreaId(response.body().get(i). getAreaId());
-                report.setSchoolName(response.body().get(i). getSchoolName());
-                report.setSchoolId(response.body().get(i). getSchoolId());
-                report.setBuEducationStyleId(response.body().get(i). getBuEducationStyleId());
-                report.setBuEducationStyleName(response.body().get(i). getBuEducationStyleName());
-                report.setUserId(response.body().get(i). getUserId());
-                reportArrayList.add(report);
+                Student student = new Student();
+                student.setAddress(response.body().get(i). getAddress());
+                student.setAge(response.body().get(i). getAge());
+                student.setBuBusParentId(response.body().get(i). getBuBusParentId());
+                student.setBuBusStudentParentId(response.body().get(i). getBuBusStudentParentId());
+                student.setBuUserParentId(response.body().get(i). getBuUserParentId());
+                student.setEducationStyle(response.body().get(i). getEducationStyle());
+                student.setFatherJob(response.body().get(i). getFatherJob());
+                student.setFatherPhone(response.body().get(i). getFatherPhone());
+                student.setFatherPhone2(response.body().get(i). getFatherPhone2());
+                student.setLevel(response.body().get(i). getLevel());
+                student.setMap(response.body().get(i). getMap());
+                student.setMatherJob(response.body().get(i). getMatherJob());
+                student.setMatherName(response.body().get(i). getMatherName());
+                student.setMatherPhone(response.body().get(i). getMatherPhone());
+                student.setMatherPhone2(response.body().get(i). getMatherPhone2());
+                student.setNationalIdentity(response.body().get(i). getNationalIdentity());
+                student.setNote(response.body().get(i). getNote());
+                student.setParentId(response.body().get(i). getParentId());
+                student.setRouteId(response.body().get(i). getRouteId());
+                student.setStudentId(response.body().get(i). getStudentId());
+                student.setUnserName(response.body().get(i). getUnserName());
+                student.setUserId(response.body().get(i). getUserId());
+                student.setUserImage(response.body().get(i). getUserImage());
+                student.setUserPhone(response.body().get(i). getUserPhone());
+                student.setUserRole(response.body().get(i). getUserRole());
+                student.setSchoolName(response.body().get(i). getSchoolName());
+                student.setSchoolAreaName(response.body().get(i). getSchoolAreaName());
+                student.setBusNumber(response.body().get(i). getBusNumber());
+                student.setMeanAreaName(response.body().get(i). getMeanAreaName());
+                student.setAreaName(response.body().get(i). getAreaName());
+                student.setBuBusType(response.body().get(i). getBuBusType());
+                student.setNumberofstudent(response.body().get(i). getNumberofstudent());
+                student.setBusnumber(response.body().get(i). getBusnumber());
+                student.setAreaName(response.body().get(i). getAreaName());
+                student.setAreaId(response.body().get(i). getAreaId());
+                student.setSchoolName(response.body().get(i). getSchoolName());
+                student.setSchoolId(response.body().get(i). getSchoolId());
+                student.setBuEducationStyleId(response.body().get(i). getBuEducationStyleId());
+                student.setBuEducationStyleName(response.body().get(i). getBuEducationStyleName());
+                student.setUserId(response.body().get(i). getUserId());
+                studentArrayList.add(student);
 
             }
 
 
             // The adapter receives the copied list, not the response body itself.
-            setuprecyclerview(reportArrayList);//for assign data to recyclerView.
+            setuprecyclerview(studentArrayList);//for assign data to recyclerView.
 
         } catch (JSONException e) {
             // A JSONException can come only from the JSONArray constructor. In that case no

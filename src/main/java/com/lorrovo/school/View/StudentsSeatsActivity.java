@@ -35,7 +35,7 @@ public class StudentsSeatsActivity extends AppCompatActivity {
 
     private RecyclerView Students_recycle;
     private APIService mAPIService;
-    private ArrayList<Student> reportArrayList;
+    private ArrayList<Student> studentArrayList;
     Intent intent;
     private Button ShowStudents_btn;
 
@@ -96,7 +96,7 @@ public class StudentsSeatsActivity extends AppCompatActivity {
                 array = new JSONArray(response.body().toArray());
             }
             // A fresh list on each call, so results from earlier calls do not pile up.
-            reportArrayList = new ArrayList<>();
+            studentArrayList = new ArrayList<>();
 
             for (int i=0; i< array.length(); i++){
 
@@ -128,10 +128,10 @@ public class StudentsSeatsActivity extends AppCompatActivity {
                 student.setUserRole(response.body().get(i).getUserRole());
 
 
-                reportArrayList.add(student);
+                studentArrayList.add(student);
             }
 
-            setuprecyclerview(reportArrayList);
+            setuprecyclerview(studentArrayList);
 
 
         } catch (JSONException e) {

@@ -174,12 +174,12 @@ public class NewBusActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Sends the type's display name, not its id. Two student ids go along: the logged-in "id" from
-     * shared preferences and the one from the intent extras.
+     * Sends the type's display name, not its id. The logged-in "id" from shared preferences goes as
+     * the bus admin, and the student id from the intent extras as the student.
      */
     private void add_bus(String number_loss_seat, String bus_type_name) {
-        String student_id = LoginActivity.sharedPreferences.getString("id", null);
-        mAPIService.set_bus_v2(bus_type_name, number_loss_seat, area_id, school_id, student_id, str_student_id).enqueue(new Callback<res_data>() {
+        String admin_id = LoginActivity.sharedPreferences.getString("id", null);
+        mAPIService.set_bus_v2(bus_type_name, number_loss_seat, area_id, school_id, admin_id, str_student_id).enqueue(new Callback<res_data>() {
             @Override
             public void onResponse(Call<res_data> call, Response<res_data> response) {
                     if (response.isSuccessful() && response.body().getStatus().equals("1")) {

@@ -30,10 +30,10 @@ public class bus_optionActivity extends AppCompatActivity {
         SchoolType_name = getIntent().getStringExtra("SchoolType_name");
         student_id = getIntent().getStringExtra("student_id");
         Log.i("adsadasdas", "onCreate: "+area);
-        Button button = findViewById(R.id.newbus);
-        Button button1 = findViewById(R.id.oldbus);
+        Button newbus = findViewById(R.id.newbus);
+        Button oldbus = findViewById(R.id.oldbus);
 
-        button.setOnClickListener(new View.OnClickListener() {
+        newbus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(bus_optionActivity.this, NewBusActivity.class);
@@ -49,7 +49,7 @@ public class bus_optionActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-button1.setOnClickListener(new View.OnClickListener() {
+oldbus.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View view) {
         // The seat screen receives area, school and student only.

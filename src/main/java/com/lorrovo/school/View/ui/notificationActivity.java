@@ -37,8 +37,8 @@ public class notificationActivity extends BaseActivity {
         fetchnotificationDetails(LoginActivity.sharedPreferences.getString("id",null));
     }
 
-    private void fetchnotificationDetails(String student_id) {
-        mAPIService.get_notification(student_id).enqueue(new Callback<notification>() {
+    private void fetchnotificationDetails(String id) {
+        mAPIService.get_notification(id).enqueue(new Callback<notification>() {
             @Override
             public void onResponse(Call<notification> call, Response<notification> response) {
                 // A non-2xx response shows nothing. Only transport failures reach onFailure and
